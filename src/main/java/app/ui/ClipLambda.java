@@ -1,0 +1,32 @@
+package app.ui;
+
+import fun.harshit.keelkeyboard.clip.ClipItem;
+import fun.harshit.keelkeyboard.clip.ClipStore;
+
+public final class ClipLambda implements q2.c_2 {
+   public final int mode;
+   public final boolean flag;
+
+   @Override
+   public final Object invoke(Object obj) {
+      int type = mode;
+      boolean value = flag;
+      // Modes 0 and 1 behave the same. Any other mode needs obj to be a ClipItem, or the cast
+      // throws.
+      switch(type) {
+         case 0:
+            D0.y_2.i((D0.A_2)obj, value);
+            return d2.F.a;
+         case 1:
+            D0.y_2.i((D0.A_2)obj, value);
+            return d2.F.a;
+         default:
+            return ClipStore.isClearable(value, (ClipItem) obj);
+      }
+   }
+
+   public ClipLambda(int type, boolean flag) {
+      this.mode = type;
+      this.flag = flag;
+   }
+}

@@ -1,0 +1,74 @@
+package app.ui;
+
+import core.Unit;
+import functions.ClockSupplier;
+import functions.Function2;
+import functions.LambdaFunction3;
+import modifier.Modifier;
+import runtime.Composer;
+import runtime.ComposerUtils;
+import vector.ImageVector;
+
+/**
+ * One class serves two composable calls, and the constructor sets kind: 0 for BottomSheet and 1
+ * for ActionButton. The fields are shared and hold different types per kind. The casts in invoke
+ * are only valid for the constructor that set kind.
+ */
+public final class DeferredRenderLambda implements Function2 {
+    public final ClockSupplier callback;
+    public final boolean enabled;
+    public final Object content;
+    public final int flags;
+    public final String label;
+    public final String description;
+    public final Object payload;
+    public final int kind;
+    public final String tag;
+    public final Object decoration;
+
+    public DeferredRenderLambda(String label, ClockSupplier callback, String tag, ClockSupplier content, String description, String payload, boolean enabled, LambdaFunction3 decoration, int flags) {
+        this.kind = 0;
+        this.label = label;
+        this.callback = callback;
+        this.tag = tag;
+        this.content = content;
+        this.description = description;
+        this.payload = payload;
+        this.enabled = enabled;
+        this.decoration = decoration;
+        this.flags = flags;
+    }
+
+    public DeferredRenderLambda(String label, ClockSupplier callback, Modifier payload, ButtonVariant content, String tag, boolean enabled, String description, ImageVector decoration, int flags) {
+        this.kind = 1;
+        this.label = label;
+        this.callback = callback;
+        this.payload = payload;
+        this.content = content;
+        this.tag = tag;
+        this.enabled = enabled;
+        this.description = description;
+        this.decoration = decoration;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (this.kind) {
+            case 0:
+                Composer sheetComposer = (Composer) composer;
+                ((Integer) changed).intValue();
+                // Bit 0 is always forced on in the captured flags before updateChangedFlags.
+                int n = this.flags | 1;
+                KeelComponents.BottomSheet(this.label, this.callback, this.tag, (ClockSupplier) this.content, this.description, (String) this.payload, this.enabled, (LambdaFunction3) this.decoration, sheetComposer, ComposerUtils.updateChangedFlags(n));
+                return Unit.INSTANCE;
+            // Any kind other than 0 is treated as the button.
+            default:
+                Composer buttonComposer = (Composer) composer;
+                ((Integer) changed).intValue();
+                int n2 = this.flags | 1;
+                KeelComponents.ActionButton(this.label, this.callback, (Modifier) this.payload, (ButtonVariant) this.content, this.tag, this.enabled, this.description, (ImageVector) this.decoration, buttonComposer, ComposerUtils.updateChangedFlags(n2));
+                return Unit.INSTANCE;
+        }
+    }
+}

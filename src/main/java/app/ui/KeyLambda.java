@@ -1,0 +1,29 @@
+package app.ui;
+
+public final class KeyLambda implements q2.e_2 {
+   public final int code;
+   public final int flags;
+   public final q2.c_2 onClick;
+   public final Y.o_2 modifier;
+   public final U.a_2 style;
+   public final int repeat;
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      M.m_2 composer = (M.m_2)composerArg;
+      // changedArg is never read. Each call forwards the stored value with bit 1 set, passed
+      // through U.
+      int changed = M.d_2.U(repeat | 1);
+      KeelComponents.TabRow(code, flags, onClick, modifier, style, composer, changed);
+      return d2.F.a;
+   }
+
+   public KeyLambda(int code, int flags, q2.c_2 onClick, Y.o_2 modifier, U.a_2 style, int changed) {
+      this.code = code;
+      this.flags = flags;
+      this.onClick = onClick;
+      this.modifier = modifier;
+      this.style = style;
+      this.repeat = changed;
+   }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+/**
+ * Calls ListItemCard again with every captured argument, in constructor order, followed by the
+ * composer and flags.
+ */
+public final class KeyboardComposable implements q2.e_2 {
+    public final q2.a_2 content;
+    public final long color;
+    public final q2.e_2 body;
+    public final boolean selected;
+    public final boolean enabled;
+    public final Y.o_2 modifier;
+    public final l0.g_2 shape;
+    public final int changed;
+    public final String label;
+    public final String tag;
+    public final int changedFlags;
+
+    public KeyboardComposable(q2.a_2 content, String label, Y.o_2 modifier, boolean enabled, long color, boolean selected, String tag, q2.e_2 body, l0.g_2 shape, int changed, int changedFlags) {
+        this.content = content;
+        this.label = label;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.color = color;
+        this.selected = selected;
+        this.tag = tag;
+        this.body = body;
+        this.shape = shape;
+        this.changed = changed;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        M.m_2 composer = (M.m_2) o1;
+        ((Integer) o2).getClass();
+        // The low bit is always set on the stored flags first.
+        int updatedChanged = M.d_2.U(changed | 1);
+        l0.g_2 shape = this.shape;
+        int changedFlags = this.changedFlags;
+        UiComponentsKt.ListItemCard(content, this.label, modifier, enabled, color, selected, tag, this.body, shape, composer, updatedChanged, changedFlags);
+        return d2.F.a;
+    }
+}

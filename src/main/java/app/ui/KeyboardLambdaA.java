@@ -1,0 +1,56 @@
+package app.ui;
+
+/**
+ * Calls SwitchRow with the arguments captured at construction. The composer and changed value come
+ * from the caller on each invoke.
+ */
+public final class KeyboardLambdaA implements q2.e_2 {
+    public final String label;
+    public final boolean enabled;
+    public final q2.c_2 onAction;
+    public final Y.o_2 modifier;
+    public final String contentDesc;
+    public final boolean selected;
+    public final int flagsA;
+    public final int flagsB;
+    public final int kind;
+
+    public KeyboardLambdaA(String label, boolean enabled, q2.c_2 onAction, Y.o_2 modifier, String contentDesc, boolean selected, int flagsA, int flagsB, int kind) {
+        this.kind = kind;
+        this.label = label;
+        this.enabled = enabled;
+        this.onAction = onAction;
+        this.modifier = modifier;
+        this.contentDesc = contentDesc;
+        this.selected = selected;
+        this.flagsA = flagsA;
+        this.flagsB = flagsB;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Any kind value is accepted; every value other than 0 takes the default branch.
+        switch (this.kind) {
+            case 0: {
+                M.m_2 composer = (M.m_2) composerArg;
+                ((Number) changedArg).intValue();
+                // Bit 0 is forced on before U, so flagsA 6 becomes 7. changedArg is unboxed but
+                // not used, and a non-Number throws ClassCastException.
+                int updateChangedFlags = M.d_2.U(this.flagsA | 1);
+                boolean selected = this.selected;
+                int flagsB = this.flagsB;
+                UiComponentsKt.SwitchRow(this.label, this.enabled, this.onAction, this.modifier, this.contentDesc, selected, composer, updateChangedFlags, flagsB);
+                return d2.F.a;
+            }
+            default: {
+                M.m_2 composer = (M.m_2) composerArg;
+                ((Number) changedArg).intValue();
+                int updateChangedFlags = M.d_2.U(this.flagsA | 1);
+                boolean selected = this.selected;
+                int flagsB = this.flagsB;
+                UiComponentsKt.SwitchRow(this.label, this.enabled, this.onAction, this.modifier, this.contentDesc, selected, composer, updateChangedFlags, flagsB);
+                return d2.F.a;
+            }
+        }
+    }
+}

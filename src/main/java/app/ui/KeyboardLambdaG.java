@@ -1,0 +1,43 @@
+package app.ui;
+
+/**
+ * Calls InfoRow with captured arguments. There is no kind, so every invoke makes the same call.
+ */
+public final class KeyboardLambdaG implements q2.e_2 {
+    public final String title;
+    public final float weight;
+    public final q2.c_2 colors;
+    public final String subtitle;
+    public final Y.o_2 modifier;
+    public final v2.a_2 icon;
+    public final int flagsJ;
+    public final q2.a_2 onClick;
+    public final boolean enabled;
+    public final int flagsK;
+
+    public KeyboardLambdaG(String title, float weight, q2.c_2 colors, String subtitle, Y.o_2 modifier, v2.a_2 icon, int flagsJ, q2.a_2 onClick, boolean enabled, int flagsK) {
+        this.title = title;
+        this.weight = weight;
+        this.colors = colors;
+        this.subtitle = subtitle;
+        this.modifier = modifier;
+        this.icon = icon;
+        this.flagsJ = flagsJ;
+        this.onClick = onClick;
+        this.enabled = enabled;
+        this.flagsK = flagsK;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        M.m_2 composer = (M.m_2) composerArg;
+        ((Number) changedArg).intValue();
+        // Here flagsK, not flagsJ, goes to U with bit 0 forced, so 2 becomes U(3). flagsJ is an
+        // ordinary InfoRow argument.
+        int updateChangedFlags = M.d_2.U(this.flagsK | 1);
+        q2.a_2 onClick = this.onClick;
+        boolean enabled = this.enabled;
+        UiComponentsKt.InfoRow(this.title, this.weight, this.colors, this.subtitle, this.modifier, this.icon, this.flagsJ, onClick, enabled, composer, updateChangedFlags);
+        return d2.F.a;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+/**
+ * Calls ConfirmDialog with the arguments captured at construction.
+ */
+public final class KeyboardLambdaH implements q2.e_2 {
+    public final String title;
+    public final q2.a_2 onClick;
+    public final String subtitle;
+    public final q2.a_2 action;
+    public final String tag;
+    public final String hint;
+    public final boolean enabled;
+    public final q2.f_2 icon;
+    public final int flagsL;
+    public final int flagsM;
+    public final int kind;
+
+    public KeyboardLambdaH(String title, q2.a_2 onClick, String subtitle, q2.a_2 action, String tag, String hint, boolean enabled, q2.f_2 icon, int flagsL, int flagsM, int kind) {
+        this.kind = kind;
+        this.title = title;
+        this.onClick = onClick;
+        this.subtitle = subtitle;
+        this.action = action;
+        this.tag = tag;
+        this.hint = hint;
+        this.enabled = enabled;
+        this.icon = icon;
+        this.flagsL = flagsL;
+        this.flagsM = flagsM;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Every kind other than 0 takes the default branch.
+        switch (this.kind) {
+            case 0: {
+                M.m_2 composer = (M.m_2) composerArg;
+                ((Number) changedArg).intValue();
+                // flagsL gets bit 0 forced before U, so 4 becomes 5; flagsM is passed unchanged. A
+                // non-Number changedArg throws ClassCastException.
+                int updateChangedFlags = M.d_2.U(this.flagsL | 1);
+                String title = this.title;
+                String subtitle = this.subtitle;
+                q2.f_2 icon = this.icon;
+                int flagsM = this.flagsM;
+                // title, subtitle, tag and hint are all Strings, and onClick and action share a
+                // type. Keep ConfirmDialog's order, because swaps still compile.
+                UiComponentsKt.ConfirmDialog(title, this.onClick, subtitle, this.action, this.tag, this.hint, this.enabled, icon, composer, updateChangedFlags, flagsM);
+                return d2.F.a;
+            }
+            default: {
+                M.m_2 composer = (M.m_2) composerArg;
+                ((Number) changedArg).intValue();
+                int updateChangedFlags = M.d_2.U(this.flagsL | 1);
+                String title = this.title;
+                String subtitle = this.subtitle;
+                q2.f_2 icon = this.icon;
+                int flagsM = this.flagsM;
+                UiComponentsKt.ConfirmDialog(title, this.onClick, subtitle, this.action, this.tag, this.hint, this.enabled, icon, composer, updateChangedFlags, flagsM);
+                return d2.F.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+public final class ModeLambda implements q2.a_2 {
+   public final int mode;
+   public final boolean enabled;
+   public final boolean locked;
+
+   @Override
+   public final Object invoke() {
+      // Both modes do the same thing. The flag is false only when locked and not enabled.
+      switch(mode) {
+         case 0:
+            return M.d_2.J(enabled || !locked, M.Y_2.g);
+         default:
+            return M.d_2.J(enabled || !locked, M.Y_2.g);
+      }
+
+   }
+
+   public ModeLambda(int i, boolean enabled, boolean locked) {
+      this.mode = i;
+      this.enabled = enabled;
+      this.locked = locked;
+   }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+public final class TextAction implements q2.e_2 {
+   public final String text;
+   public final q2.a_2 onAction;
+   public final boolean enabled;
+   public final long delay;
+   public final Y.o_2 modifier;
+   public final int repeat;
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      M.m_2 composer = (M.m_2)composerArg;
+      // changedArg is never read. Each call forwards the stored value with bit 1 set, passed
+      // through U.
+      int changed = M.d_2.U(repeat | 1);
+      KeelComponents.Chip(text, onAction, enabled, delay, modifier, composer, changed);
+      return d2.F.a;
+   }
+
+   public TextAction(String text, q2.a_2 onAction, boolean enabled, long delay, Y.o_2 modifier, int changed) {
+      this.text = text;
+      this.onAction = onAction;
+      this.enabled = enabled;
+      this.delay = delay;
+      this.modifier = modifier;
+      this.repeat = changed;
+   }
+}

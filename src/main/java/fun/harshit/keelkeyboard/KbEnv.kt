@@ -1,0 +1,171 @@
+package `fun`.harshit.keelkeyboard
+
+import android.app.Application
+
+import ui.appContext
+import ui.featureCheck
+
+import core.ApiClient
+import core.DeviceIdentity
+import core.PrefStore
+
+import `fun`.harshit.keelkeyboard.clip.ClipStore
+import `fun`.harshit.keelkeyboard.data.KbSettings
+import `fun`.harshit.keelkeyboard.data.KeystoreCipher
+import `fun`.harshit.keelkeyboard.data.SecureFile
+import `fun`.harshit.keelkeyboard.ime.LayoutRepo
+import `fun`.harshit.keelkeyboard.snippets.SnippetStore
+import `fun`.harshit.keelkeyboard.text.GlideDecoder
+import `fun`.harshit.keelkeyboard.text.SuggestionEngine
+import `fun`.harshit.keelkeyboard.text.Suggestions
+import `fun`.harshit.keelkeyboard.text.WordModel
+
+import java.io.File
+import java.io.IOException
+import java.util.concurrent.Callable
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+object KbEnv {
+    lateinit var app: Application
+        private set
+
+    /**
+     * Each pool has one thread, so tasks on it run one at a time in submission order. Daemon
+     * threads do not keep the process alive.
+     */
+    val io: ExecutorService = Executors.newSingleThreadExecutor { r -> Thread(r, "kb-io").apply { isDaemon = true } }
+    val brain: ExecutorService = Executors.newSingleThreadExecutor { r -> Thread(r, "kb-brain").apply { isDaemon = true } }
+
+    val store: PrefStore by lazy { PrefStore(app, "keyboard") }
+    val identity: DeviceIdentity by lazy { DeviceIdentity(app) }
+    private val cipher by lazy { KeystoreCipher("keel_keyboard_v1") }
+    val api: ApiClient by lazy { ApiClient({ identity.id() }, File(app.cacheDir, "api")) }
+    val clips: ClipStore by lazy { ClipStore(secure("clips.bin"), io) }
+    val snippets: SnippetStore by lazy { SnippetStore(secure("snippets.bin"), io) }
+    val layouts: LayoutRepo by lazy { LayoutRepo(app) }
+    val model: WordModel = WordModel()
+    val engine: SuggestionEngine = SuggestionEngine(model)
+
+    @Volatile var modelReady = false
+        private set
+    @Volatile private var loading = false
+    private var dirty = 0
+    private var glideCache: MutableList<GlideDecoder.Cand>? = null
+
+    fun init(app: Application) {
+        this.app = app
+        KbSettings.init(store)
+        if (appContext == null) appContext = app.applicationContext
+        featureCheck = { KbSettings.bool("haptics") }
+    }
+
+    // True only if the keystore cipher can round-trip data on this device.
+    val encryptionOk: Boolean by lazy {
+        runCatching {
+            cipher.decrypt(cipher.encrypt(byteArrayOf(1, 2, 3))).size == 3
+        }.getOrDefault(false)
+    }
+
+    @Serializable
+    class UserDictData(
+        val words: Map<String, Int> = emptyMap(),
+        val pairs: Map<String, Map<String, Int>> = emptyMap(),
+        val keep: List<String> = emptyList(),
+    )
+
+    private fun secure(name: String): SecureFile? =
+        if (encryptionOk) SecureFile(File(app.filesDir, name), cipher) else null
+
+    fun ensureModel() {
+        // Repeat calls while a load is queued or running return at once. The loading flag is never
+        // cleared.
+        if (modelReady || loading) return
+        loading = true
+        brain.execute {
+            try {
+                app.assets.open("en_words.txt").bufferedReader().use { model.loadWords(it) }
+                app.assets.open("hi_words.txt").bufferedReader().use { model.loadHindi(it) }
+                // The Hinglish list is optional; a failure here does not stop the rest.
+                runCatching { app.assets.open("hinglish_words.txt").bufferedReader().use { model.loadRoman(it) } }
+                app.assets.open("en_bigrams.txt").bufferedReader().use { model.loadBigrams(it) }
+                // With no working keystore cipher, secure() is null and no learned words are read.
+                secure("userdict.bin")?.read()?.let { txt ->
+                    val d = Json { ignoreUnknownKeys = true }.decodeFromString<UserDictData>(txt)
+                    model.user.putAll(d.words)
+                    model.restorePairs(d.pairs)
+                    model.keep.addAll(d.keep)
+                }
+            } catch (_: Throwable) { }
+            modelReady = true
+        }
+    }
+
+    fun learned() {
+        dirty++
+        if (dirty >= 25) flushUserDict()
+    }
+
+    fun flushUserDict() {
+        if (dirty == 0) return
+        // The counter resets even when there is no secure file, so learned() keeps counting from
+        // zero.
+        dirty = 0
+        val f = secure("userdict.bin") ?: return
+        // Copies are taken here so the io thread writes a snapshot that later model changes cannot
+        // alter.
+        val snap = HashMap(model.user)
+        val pb = model.pairs().mapValues { HashMap(it.value) }
+        val kp = model.keep.toList()
+        val data = UserDictData(snap, pb, kp)
+        io.execute { f.write(Json.encodeToString(data)) }
+    }
+
+    /**
+     * Setting dirty to 1 gets past the zero check, so the emptied dictionary is written over the
+     * old file.
+     */
+    fun forgetLearnedWords() { brain.execute { model.clearUser(); dirty = 1; flushUserDict() } }
+    fun learnedCount(): Int = model.user.size
+
+    fun suggestNow(
+        word: String,
+        prev: String?,
+        hinglish: Boolean,
+    ): Suggestions? {
+        if (!modelReady) return null
+        val f = brain.submit(Callable { engine.suggest(word, prev, true, false, hinglish) })
+        // Give up quickly so typing is never held up by a slow lookup.
+        val r = try { f.get(45, TimeUnit.MILLISECONDS) }
+                catch (_: Exception) { f.cancel(false); null }
+        return r
+    }
+
+    @Throws(IOException::class)
+    fun glideWords(): List<GlideDecoder.Cand> {
+        glideCache?.let { return it }
+        val out = ArrayList<GlideDecoder.Cand>(30000)
+        app.assets.open("en_words.txt").bufferedReader().use { r ->
+            var line = r.readLine()
+            while (line != null) {
+                val tab = line.indexOf('\t')
+                // Keeps words of 2 to 14 characters. For example, "hello\t523" gives the tab at 5
+                // and Cand("hello", 523). A bad count becomes 0.
+                if (tab in 2..14) {
+                    val w = line.substring(0, tab)
+                    val fdq = line.substring(tab + 1).toIntOrNull() ?: 0
+                    if (w.all { it in 'a'..'z' }) out.add(GlideDecoder.Cand(w, fdq))
+                }
+                line = r.readLine()
+            }
+        }
+        glideCache = out
+        return out
+    }
+}

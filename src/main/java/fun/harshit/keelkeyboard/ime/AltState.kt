@@ -1,0 +1,13 @@
+package `fun`.harshit.keelkeyboard.ime
+
+import androidx.compose.ui.geometry.Rect
+
+/** The alternate-character chooser strip. */
+internal class AltState(
+    val bounds: Rect,
+    val items: List<String>,
+    val selected: Int,
+    /** X of the leftmost cell. */
+    val left: Float,
+    val cellW: Float,
+)

@@ -1,0 +1,40 @@
+package fun.harshit.keelkeyboard.text;
+
+import b0.g_2;
+
+import java.util.Comparator;
+
+public final class ChainedComparator implements Comparator {
+    public final int kind;
+    public final Object target;
+
+    public ChainedComparator(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Kind 0 expects target to be a TrieMerger; any other kind expects an array of selectors.
+        switch (kind) {
+            case 0: {
+                return Trie.invokeComparator((TrieMerger) target, obj, obj2);
+            }
+            default: {
+                // Compares by each selector in turn; the first difference decides.
+                q2.c_2[] selectors = (q2.c_2[]) target;
+                // Stays 0 when every selector ties or the array is empty, so such objects sort as
+                // equal.
+                int result = 0;
+                for (q2.c_2 selector : selectors) {
+                    int diff = g_2.o((Comparable) selector.invoke(obj), (Comparable) selector.invoke(obj2));
+                    if (diff != 0) {
+                        result = diff;
+                        break;
+                    }
+                }
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package fun.harshit.keelkeyboard.ui;
+
+import android.content.Context;
+
+public final class ContextSupplier implements q2.a_2 {
+    public final Context context;
+    public final int kind;
+
+    public ContextSupplier(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 opens the input method settings from context; any other kind shows the input
+        // method picker.
+        return switch (kind) {
+            case 0 -> {
+                yield SettingsScreenKt$SettingsScreen$3$1$1$1$1$1$1.openImeSettings(context);
+            }
+            default -> {
+                yield SettingsScreenKt$SettingsScreen$3$1$1$1$1$1$1.showImePicker(context);
+            }
+        };
+    }
+}

@@ -1,0 +1,101 @@
+package `fun`.harshit.keelkeyboard.ui
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import design.AppButton
+import app.ui.AppTheme
+import app.ui.ButtonVariant
+import design.SectionHeader
+import design.SettingsSection
+import app.ui.Spacing
+import design.VersionFooter
+
+// Settings list item with the data, backup and privacy sections.
+internal class DataSettingsSection(
+    private val clips: State<*>,
+    private val confirmClips: MutableState<Boolean>,
+    private val confirmWords: MutableState<Boolean>,
+    private val backupOut: ActivityResultLauncher<String>,
+    private val backupIn: ActivityResultLauncher<Array<String>>,
+) {
+    /**
+     * Opt-in is needed because FlowRow is an experimental layout API. The three sections, the
+     * footer and the closing spacer all sit in one SettingsSection.
+     */
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    fun invoke(
+            it: LazyItemScope,
+    ) {SettingsSection(Modifier.padding(horizontal = Spacing.spacingSmall), 0.dp) {SectionHeader(
+                    "Your data",
+                    null,
+                    "Clips, snippets and learned words are encrypted with a key " +
+                        "that never leaves this phone's secure storage.",
+                    false,
+                    false,
+                ) {ClipsSectionContent(clips, confirmClips, confirmWords)}
+
+                // This description states that clipboard history and learned words are left out,
+                // so it has to stay true to what the backup contains.
+                SectionHeader(
+                    "Backup and restore",
+                    null,
+                    "Settings and snippets, as a JSON file you keep. Clipboard " +
+                        "history and learned words are not included.",
+                    false,
+                    false,
+                ) {
+                    // FlowRow wraps the second button onto a new line when the width cannot fit
+                    // both.
+                    FlowRow(horizontalArrangement = Arrangement.spacedBy(Spacing.spacingGap)) {
+                        // backupOut is only launched here with a file name; what gets written is
+                        // left to the launcher's result callback.
+                        AppButton(
+                            "Back up",
+                            { backupOut.launch("keel-keyboard-backup.json") },
+                            variant = ButtonVariant.Tonal,
+                        )
+                        AppButton(
+                            "Restore",
+                            { backupIn.launch(arrayOf("application/json", "text/plain", "*/*")) },
+                            variant = ButtonVariant.Tonal,
+                        )
+                    }
+                }
+
+                SectionHeader(
+                    "Privacy",
+                    null,
+                    null,
+                    false,
+                    false,
+                ) {Text(
+                        text = "Keel has no internet permission, no analytics and no ads. Text " +
+                            "is processed on this device. Learning and clipboard history can be " +
+                            "turned off in Settings, and each clip can be deleted separately.",
+                    )}
+                // The footer is placed after the privacy text and before the bottom spacer, with
+                // top padding to separate it.
+                VersionFooter(
+                    Modifier.padding(top = Spacing.spacingMedium),
+                    "Nothing you type leaves this phone.",
+                    null,
+                )
+
+                // Visually end the tab
+            Spacer(Modifier.height(AppTheme.current.dimens.bottomSpace))
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package `fun`.harshit.keelkeyboard.ui
+
+import M.m_2
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.view.inputmethod.InputMethodManager
+import design.ActionButton
+import app.ui.ButtonVariant
+import t.W_2
+
+/**
+ * Setup buttons. "Enable" shows only while the keyboard is not enabled; "Switch keyboard" always
+ * shows and becomes the primary button once enabling is done.
+ */
+internal class KeyboardButtons(
+    private val enabled: Boolean,
+    private val ctx: Context,
+) : (W_2, m_2, Int) -> Unit {
+    override fun invoke(
+        scope: W_2,
+        composer: m_2,
+        changed: Int,
+    ) {
+        // Trailing arguments: composer, changed flags, default-argument mask.
+        if (!enabled) {
+            ActionButton("Enable", { ctx.openImeSettings() }, null, null, null, false, null, null, composer, 6, 252)
+        }
+        ActionButton(
+            "Switch keyboard",
+            { ctx.showImePicker() },
+            null,
+            if (enabled) ButtonVariant.Primary else ButtonVariant.Tonal,
+            null,
+            false,
+            null,
+            null,
+            composer,
+            6,
+            244,
+        )
+    }
+
+    private fun Context.openImeSettings() {
+        // FLAG_ACTIVITY_NEW_TASK is needed because ctx need not be an Activity, and Android
+        // refuses to start an activity from a non-Activity context without it.
+        startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    private fun Context.showImePicker() {
+        getSystemService(InputMethodManager::class.java).showInputMethodPicker()
+    }
+}

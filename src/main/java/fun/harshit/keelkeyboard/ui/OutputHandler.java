@@ -1,0 +1,22 @@
+package fun.harshit.keelkeyboard.ui;
+
+import f0.O_2;
+
+public final class OutputHandler implements q2.c_2 {
+    public final n.c_2 holder;
+    public final int kind;
+
+    public OutputHandler(n.c_2 holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Kind 0 draws the key press layer; any other kind draws the key glow layer.
+        return switch (kind) {
+            case 0 -> KeyboardUiKt.keyPressLayer(holder, (O_2) obj);
+            default -> KeyboardUiKt.keyGlowLayer(holder, (O_2) obj);
+        };
+    }
+}
