@@ -2,8 +2,8 @@ package `fun`.harshit.keelkeyboard
 
 import android.app.Application
 
-import ui.appContext
-import ui.featureCheck
+import app.ui.appContext
+import app.ui.featureCheck
 
 import core.ApiClient
 import core.DeviceIdentity
@@ -46,7 +46,7 @@ object KbEnv {
     val store: PrefStore by lazy { PrefStore(app, "keyboard") }
     val identity: DeviceIdentity by lazy { DeviceIdentity(app) }
     private val cipher by lazy { KeystoreCipher("keel_keyboard_v1") }
-    val api: ApiClient by lazy { ApiClient({ identity.id() }, File(app.cacheDir, "api")) }
+    val api: ApiClient by lazy { ApiClient({ identity.id() }, File(app.cacheDir, "api"), { identity.token() }) }
     val clips: ClipStore by lazy { ClipStore(secure("clips.bin"), io) }
     val snippets: SnippetStore by lazy { SnippetStore(secure("snippets.bin"), io) }
     val layouts: LayoutRepo by lazy { LayoutRepo(app) }
@@ -140,7 +140,7 @@ object KbEnv {
         hinglish: Boolean,
     ): Suggestions? {
         if (!modelReady) return null
-        val f = brain.submit(Callable { engine.suggest(word, prev, true, false, hinglish) })
+        val f = brain.submit(Callable { engine.suggest(word, prev.orEmpty(), true, false, hinglish) })
         // Give up quickly so typing is never held up by a slow lookup.
         val r = try { f.get(45, TimeUnit.MILLISECONDS) }
                 catch (_: Exception) { f.cancel(false); null }

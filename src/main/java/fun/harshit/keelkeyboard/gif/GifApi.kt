@@ -1,7 +1,7 @@
 package `fun`.harshit.keelkeyboard.gif
 
-import server.ApiException
-import server.DeviceIdentity
+import core.ApiException
+import core.DeviceIdentity
 import `fun`.harshit.keelkeyboard.KbEnv
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

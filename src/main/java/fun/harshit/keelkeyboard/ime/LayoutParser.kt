@@ -89,7 +89,7 @@ object LayoutParser {
                             ci++
                             KeyDef(KeyType.Char, r.k, label?.takeIf { it != r.k }, a0, sAlts, hint, r.w)
                         }
-                        else -> KeyDef(r.type, r.k, width = r.w, page = r.page)
+                        else -> KeyDef(r.type, r.k, weight = r.w, page = r.page)
                     }
                 }
             }

@@ -63,7 +63,7 @@ class Trie {
         return node
     }
 
-    fun contains(word: String): Boolean = freqOf(word) > 0
+    operator fun contains(word: String): Boolean = freqOf(word) > 0
 
     fun freqOf(word: String): Int = find(word)?.freq ?: 0
 

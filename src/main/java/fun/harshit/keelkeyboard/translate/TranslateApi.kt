@@ -1,8 +1,8 @@
 package `fun`.harshit.keelkeyboard.translate
 
 import `fun`.harshit.keelkeyboard.KbEnv
-import Z1.ApiException
-import Z1.DeviceIdentity
+import core.ApiException
+import core.DeviceIdentity
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,0 +1,30 @@
+package `fun`.harshit.keelkeyboard.text
+
+import `fun`.harshit.keelkeyboard.KbEnv
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class WordModelLoadTest {
+    @Test
+    fun listsLoadAndEngineSuggestsCorrectsAndPredicts() {
+        RuntimeEnvironment.getApplication()
+        KbEnv.ensureModel()
+        KbEnv.brain.submit {}.get()
+        assertTrue(KbEnv.modelReady)
+
+        val done = KbEnv.engine.suggest("hel", "", true, true).items.map { it.text }
+        assertTrue(done.toString(), "hello" in done || "help" in done)
+        val fixed = KbEnv.engine.suggest("becuase", "", true, true)
+        assertEquals("because", fixed.items[fixed.auto].text)
+        val next = KbEnv.engine.suggest("", "thank", true, true).items.map { it.text }
+        assertEquals(listOf("you"), next)
+        assertTrue(KbEnv.engine.suggestHindi("नम").items.any { it.text == "नमस्ते" })
+        // A Hinglish word is known, so it is not corrected.
+        assertEquals(-1, KbEnv.engine.suggest("nahi", "", true, true, hinglish = true).auto)
+    }
+}
