@@ -250,7 +250,7 @@ object KeyboardTools {
      * selected.
      */
     private fun enabled(): Boolean = ctx.getSystemService(InputMethodManager::class.java)
-        .enabledInputMethodList.any { it.packageName == ctx.packageName }
+        ?.enabledInputMethodList?.any { it.packageName == ctx.packageName } == true
 
     private fun selected(): Boolean {
         // DEFAULT_INPUT_METHOD holds "package/class". Matching the package plus "/" keeps a
