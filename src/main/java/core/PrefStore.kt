@@ -9,8 +9,6 @@ class PrefStore(ctx: Context, name: String) {
 
     fun getString(key: String): String? = prefs.getString(key, null)
 
-    fun get(key: String): String? = getString(key)
-
     fun setString(key: String, value: String) = prefs.edit().putString(key, value).apply()
 
     fun remove(key: String) = prefs.edit().remove(key).apply()

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.KeelButton as ActionButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.Window
+import app.ui.KeelDivider as DialogDivider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -32,8 +33,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogWindowProvider
-import app.shape.corners
-import app.theme.surfaceLevel
 
 /**
  * Dialog-style banner with a scrollable body (message, optional caption, optional action slot)
@@ -125,7 +124,7 @@ class BannerContent(
                     }
                 }
             }
-            DialogDivider(null)
+            DialogDivider(Modifier)
             // Without a subtitle there is a single full-width title button.
             if (subtitle == null) {
                 DialogButton(title, titleContent, true, titleColor, Modifier.fillMaxWidth())
@@ -133,7 +132,7 @@ class BannerContent(
                 // Stacked layout puts the title button on top and the subtitle button below a
                 // divider.
                 DialogButton(title, titleContent, true, titleColor, Modifier.fillMaxWidth())
-                DialogDivider(null)
+                DialogDivider(Modifier)
                 DialogButton(subtitle, subtitleContent, false, currentTheme().buttonSecondary, Modifier.fillMaxWidth())
             } else {
                 // IntrinsicSize.Min makes the row as tall as its tallest button, so fillMaxHeight

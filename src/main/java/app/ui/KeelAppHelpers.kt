@@ -10,6 +10,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 val defaultIndex: Int = 0
 
@@ -28,6 +29,6 @@ fun SettingsSection(
     // The Box fills the width so TopCenter can centre the column. With widthIn before
     // fillMaxWidth, the column spans the full width up to maxWidth and never exceeds it.
     Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.TopCenter) {
-        Column(modifier = Modifier.widthIn(max = maxWidth).fillMaxWidth(), content = content)
+        Column(modifier = Modifier.widthIn(max = if (maxWidth > 0.dp) maxWidth else Dp.Infinity).fillMaxWidth(), content = content)
     }
 }

@@ -170,8 +170,8 @@ fun DialogButton(
 fun KeelButton(
     label: String,
     onClick: () -> Unit,
-    modifier: Modifier,
-    variant: ButtonVariant,
+    modifier: Modifier = Modifier,
+    variant: ButtonVariant = ButtonVariant.Primary,
     leadingText: String? = null,
     enabled: Boolean = true,
     contentDescription: String? = null,
@@ -267,11 +267,11 @@ fun KeelChip(
     label: String,
     selected: Boolean,
     onClick: () -> Unit,
-    modifier: Modifier,
-    badge: String?,
-    dotColor: Color?,
-    enabled: Boolean,
-    contentDescription: String?
+    modifier: Modifier = Modifier,
+    badge: String? = null,
+    dotColor: Color? = null,
+    enabled: Boolean = true,
+    contentDescription: String? = null
 ) {
     val view = LocalView.current
     // The fill flag comes from the composition rather than a parameter. A parent can therefore
@@ -358,10 +358,10 @@ fun KeelDialog(
     onDismiss: () -> Unit,
     confirmLabel: String,
     onConfirm: () -> Unit,
-    dismissLabel: String?,
-    message: String?,
-    destructive: Boolean,
-    content: @Composable ColumnScope.() -> Unit
+    dismissLabel: String? = "Cancel",
+    message: String? = null,
+    destructive: Boolean = false,
+    content: @Composable ColumnScope.() -> Unit = {}
 ) {
     // Stacking needs a dismiss label, plus either a font scale above 1.3 or a label longer than 14
     // characters. For example, "Cancel" with "Delete all snippets" (19 characters) stacks, while
@@ -526,13 +526,13 @@ fun KeelDivider(modifier: Modifier = Modifier) {
 @Composable
 fun ListRow(
     title: String,
-    modifier: Modifier,
-    subtitle: String?,
-    leading: (@Composable () -> Unit)?,
-    trailing: (@Composable () -> Unit)?,
-    onClick: (() -> Unit)?,
-    enabled: Boolean,
-    showChevron: Boolean
+    modifier: Modifier = Modifier,
+    subtitle: String? = null,
+    leading: (@Composable () -> Unit)? = null,
+    trailing: (@Composable () -> Unit)? = null,
+    onClick: (() -> Unit)? = null,
+    enabled: Boolean = true,
+    showChevron: Boolean = false
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     // ListRowElement is applied to every row, clickable or not, before any click handling is
@@ -822,9 +822,9 @@ fun ToggleRow(
     title: String,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
-    modifier: Modifier,
-    subtitle: String?,
-    enabled: Boolean
+    modifier: Modifier = Modifier,
+    subtitle: String? = null,
+    enabled: Boolean = true
 ) {
     val view = LocalView.current
     val interactionSource = remember { MutableInteractionSource() }

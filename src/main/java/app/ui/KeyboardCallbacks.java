@@ -4,7 +4,7 @@ package app.ui;
  * Both requests carry an onDone callback as their last argument.
  */
 public interface KeyboardCallbacks {
-    void say(String text, String lang, q2.a_2 onDone);
+    void say(String text, String lang, kotlin.jvm.functions.Function0<kotlin.Unit> onDone);
 
-    void undo(String tool, q2.a_2 onDone);
+    void undo(String tool, kotlin.jvm.functions.Function0<kotlin.Unit> onDone);
 }

@@ -1,6 +1,8 @@
 package app.ui
 
 import android.content.Context
+import app.ui.KeelIcon as AppIcon
+import app.ui.ListRow as ActionRow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -111,20 +113,20 @@ internal fun aboutContent(
     val context = payload
     SettingsCard(null, null, false, null, AboutCardContent)
     Column {
-        ActionRow("Version", description = "0.3.1 (build 6)")
-        ActionRow("Package id", description = "com.example.keelkeyboard")
+        ActionRow("Version", subtitle = "0.3.1 (build 6)")
+        ActionRow("Package id", subtitle = "com.example.keelkeyboard")
         // Remembered so the click lambda keeps its identity across recompositions. It is rebuilt
         // only when context changes.
         val openInStore = remember(context, "keelkeyboard") { { openKeelStore(context) } }
         ActionRow(
             "Open in Keel Store",
-            description = "Updates, older builds and release notes",
+            subtitle = "Updates, older builds and release notes",
             onClick = openInStore,
-            compact = true,
+            showChevron = true,
         )
         val onReportIssue = callback
         // The row is omitted when no callback is supplied.
-        if (onReportIssue != null) ActionRow("Report a problem", onClick = onReportIssue, compact = true)
+        if (onReportIssue != null) ActionRow("Report a problem", onClick = onReportIssue, showChevron = true)
     }
     val packageName = text
     if (packageName != null && packageName.isNotBlank()) {

@@ -1,25 +1,28 @@
 package app.ui;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.Shape;
+
 /**
  * Each getter reads ThemeValues.current() on every call; only DEFAULT_THEME is fixed at class
  * load.
  */
 public abstract class ThemeAccess {
-    public static final z.d_2 DEFAULT_THEME = z.e_2.a;
+    public static final Shape DEFAULT_THEME = RoundedCornerShapeKt.getCircleShape();
 
-    public static z.d_2 getPrimaryColor() {
+    public static Shape getPrimaryColor() {
         return ThemeValues.current().shapes.primary;
     }
 
-    public static z.d_2 getSecondaryColor() {
+    public static Shape getSecondaryColor() {
         return ThemeValues.current().shapes.secondary;
     }
 
-    public static z.d_2 getTertiaryColor() {
+    public static Shape getTertiaryColor() {
         return ThemeValues.current().shapes.tertiary;
     }
 
-    public static z.d_2 getSurfaceColor() {
+    public static Shape getSurfaceColor() {
         return ThemeValues.current().shapes.surface;
     }
 }

@@ -8,7 +8,7 @@ public final class ToastMessenger implements KeyboardCallbacks {
 
    // Shows the message only; the action label and callback are not used by a toast.
    @Override
-   public final void say(String msg, String actionLabel, q2.a_2 onUndo) {
+   public final void say(String msg, String actionLabel, kotlin.jvm.functions.Function0<kotlin.Unit> onUndo) {
       // Any failure while showing the toast is swallowed. With no appContext, nothing is shown.
       try {
          Context context = UiComponentsKt.appContext;
@@ -16,13 +16,13 @@ public final class ToastMessenger implements KeyboardCallbacks {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
          }
       } catch (Throwable e) {
-         b0.g_2.r(e);
+         kotlin.ResultKt.createFailure(e);
       }
 
    }
 
    @Override
-   public final void undo(String msg, q2.a_2 onUndo) {
+   public final void undo(String msg, kotlin.jvm.functions.Function0<kotlin.Unit> onUndo) {
       // say ignores the label and callback, so undo only shows msg.
       this.say(msg, "Undo", onUndo);
    }

@@ -1,10 +1,10 @@
 package app.ui;
 
 import android.view.Window;
-import d2.Unit;
-import q2.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class WindowDimAction implements Function0 {
+public final class WindowDimAction implements Function0<Unit> {
     public final Window window;
 
     public final float dimAmount;
@@ -15,7 +15,7 @@ public final class WindowDimAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Window window = this.window;
         // A null window is accepted. Nothing is dimmed and Unit is still returned.
         if (window != null) {

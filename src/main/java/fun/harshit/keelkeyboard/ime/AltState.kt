@@ -3,7 +3,7 @@ package `fun`.harshit.keelkeyboard.ime
 import androidx.compose.ui.geometry.Rect
 
 /** The alternate-character chooser strip. */
-internal class AltState(
+class AltState(
     val bounds: Rect,
     val items: List<String>,
     val selected: Int,

@@ -74,7 +74,7 @@ class KbController(val svc: KeelImeService) {
             base.isLatin,
             KbSettings.bool("codeLayoutAuto"),   // auto-switch on code fields
         )
-        layout = KbEnv.layouts.get(picked)
+        layout = KbEnv.layouts.get(picked ?: base.id)
         page = FieldKind.startPage(f)
     }
 

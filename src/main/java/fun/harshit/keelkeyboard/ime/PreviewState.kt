@@ -1,8 +1,8 @@
 package `fun`.harshit.keelkeyboard.ime
 
-import e0.g_2
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Holds a label together with its bounds; both are fixed at construction.
  */
-class PreviewState(val bounds: g_2, val label: String)
+class PreviewState(val bounds: Rect, val label: String)

@@ -4,15 +4,16 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.speech.RecognizerIntent
-import e.b_2
-import f.d_2
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
-class VoiceActivity : b.o_2() {
+class VoiceActivity : ComponentActivity() {
     /**
      * Result launchers must be registered before the activity starts, hence a field initializer.
      */
     private val launcher =
-        registerForActivityResult(d_2()) { res -> handleSpeechResult(this, res) }
+        registerForActivityResult(StartActivityForResult()) { res -> handleSpeechResult(this, res) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +30,7 @@ class VoiceActivity : b.o_2() {
         // With no locale the recogniser uses its default language.
         if (locale.isNotEmpty()) si.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale)
         try {
-            launcher.a(si)
+            launcher.launch(si)
         } catch (e: ActivityNotFoundException) {
             // Each failure reports through the bridge and closes, since no result will arrive.
             VoiceBridge.fail("No speech recogniser on this phone")
@@ -41,8 +42,8 @@ class VoiceActivity : b.o_2() {
     }
 
     companion object {
-        private fun handleSpeechResult(activity: VoiceActivity, result: b_2) {
-            val text = result.c
+        private fun handleSpeechResult(activity: VoiceActivity, result: ActivityResult) {
+            val text = result.data
                 ?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 ?.firstOrNull()
             // Only the top result is used; a blank or cancelled result just closes.

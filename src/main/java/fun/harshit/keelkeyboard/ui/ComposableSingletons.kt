@@ -14,13 +14,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.AppTheme
 import app.ui.FilledIcons
-import app.ui.IconLabel
+import app.ui.KeelIcon as IconLabel
 import app.ui.IconSizes
 import app.ui.IconsKt
-import app.ui.KeyboardScreen
+import app.ui.TopBar as KeyboardScreen
 import app.ui.EmptyState
 import app.ui.ContentContainer
-import app.ui.SwitchRow
+import app.ui.ToggleRow as SwitchRow
 import app.ui.Spacing
 import app.ui.ThemeAccess
 import `fun`.harshit.keelkeyboard.data.KbSettings
@@ -60,9 +60,9 @@ internal object ComposableSingletons {
       }
   }
 
-  internal object SettingsScreenKt {
+  internal object SettingsScreen {
     internal val lambda_1: (@Composable LazyItemScope.() -> Unit) =
-      @Composable { KeyboardScreen(null, null, null) }
+      @Composable { KeyboardScreen(Modifier, null, {}) }
 
     internal val lambda_2: (@Composable ColumnScope.() -> Unit) =
       @Composable {
@@ -129,7 +129,7 @@ internal object ComposableSingletons {
     internal val lambda_4: (@Composable LazyItemScope.() -> Unit) =
       @Composable {
         EmptyState(
-          null,
+          Modifier,
           "Add your email, address or a canned reply and expand it from anywhere.",
           null,
           null,

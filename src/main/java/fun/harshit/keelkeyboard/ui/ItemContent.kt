@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import design.SettingsSection
+import app.ui.SettingsSection
 import app.ui.Spacing
 import `fun`.harshit.keelkeyboard.snippets.Snippet
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.toPathNodes
+import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.unit.dp
 
 /** Bespoke line icons for the keyboard, emoji-free, drawn on a 24x24 grid. */
@@ -57,7 +57,7 @@ object KbIcons {
      */
     private fun stroke(name: String, data: String): ImageVector =
         ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f).addPath(
-            pathData = data.toPathNodes(),
+            pathData = addPathNodes(data),
             stroke = SolidColor(Color.Black),
             strokeLineWidth = 2f,
             strokeLineCap = StrokeCap.Round,
@@ -69,7 +69,7 @@ object KbIcons {
      */
     private fun fill(name: String, data: String): ImageVector =
         ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f).addPath(
-            pathData = data.toPathNodes(),
+            pathData = addPathNodes(data),
             pathFillType = PathFillType.NonZero,
             fill = SolidColor(Color.Black),
         ).build()

@@ -50,18 +50,18 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import design.ButtonStyle
-import design.Dims
-import design.Glyph
-import design.Glyphs
-import design.KbButton
-import design.KbShapes
-import design.LoadingDots
-import design.LoadingNote
-import design.ScrollRow
-import design.Space
-import design.palette
-import design.pressable
+import app.ui.ButtonVariant as ButtonStyle
+import app.ui.Dims
+import app.ui.KeelIcon as Glyph
+import app.ui.Glyphs
+import app.ui.KeelButton as KbButton
+import app.ui.KbShapes
+import app.ui.LoadingDots
+import app.ui.LoadingNote
+import app.ui.ScrollRow
+import app.ui.Space
+import app.ui.palette
+import app.ui.pressable
 import `fun`.harshit.keelkeyboard.KbEnv
 import `fun`.harshit.keelkeyboard.clip.ClipItem
 import `fun`.harshit.keelkeyboard.data.KbSettings
@@ -425,7 +425,7 @@ private fun EmojiPanel(controller: KbController) {
                 .pressable(
                     onClick = {
                         tone = (tone + 1) % 6
-                        EmojiRepo.tone = tone
+                        EmojiRepo.setTone(tone)
                     },
                     shape = KbShapes.round,
                 ),
@@ -621,7 +621,7 @@ private fun TranslatePanel(controller: KbController) {
     val src = remember { controller.typing.translateSource() }
     var to by remember {
         // A stored code that fails to read or is not in languages falls back to "en".
-        val saved = runCatching { KbEnv.store.get("translate_to") }.getOrNull()
+        val saved = runCatching { KbEnv.store.getString("translate_to") }.getOrNull()
         mutableStateOf(saved?.takeIf { code -> TranslateApi.languages.any { it.first == code } } ?: "en")
     }
     var result by remember { mutableStateOf<String?>(null) }
@@ -719,7 +719,7 @@ private fun TranslatePanel(controller: KbController) {
             }
             // Try again takes Replace's place while there is an error.
             if (error != null) {
-                KbButton("Try again", { runKey++ }, style = ButtonStyle.Tonal)
+                KbButton("Try again", { runKey++ }, variant = ButtonStyle.Tonal)
             } else {
                 KbButton(
                     "Replace",
@@ -773,10 +773,10 @@ private fun CursorPanel(controller: KbController) {
             horizontalArrangement = Arrangement.spacedBy(Space.tiny),
         ) {
             // These pass platform menu ids to typing.menu.
-            ToolCell(controller, "Select all", KbIcons.selectAll) { typing.menu(android.R.id.selectAll) }
-            ToolCell(controller, "Copy", KbIcons.copy) { typing.menu(android.R.id.copy) }
-            ToolCell(controller, "Cut", KbIcons.cut) { typing.menu(android.R.id.cut) }
-            ToolCell(controller, "Paste", KbIcons.clipboard) { typing.menu(android.R.id.paste) }
+            ToolCell(controller, "Select all", KbIcons.SelectAll) { typing.menu(android.R.id.selectAll) }
+            ToolCell(controller, "Copy", KbIcons.Copy) { typing.menu(android.R.id.copy) }
+            ToolCell(controller, "Cut", KbIcons.Cut) { typing.menu(android.R.id.cut) }
+            ToolCell(controller, "Paste", KbIcons.Clipboard) { typing.menu(android.R.id.paste) }
             ToolCell(controller, if (selectMode) "Selecting" else "Select", Glyphs.select, active = selectMode) {
                 controller.selectMode = !controller.selectMode
             }
@@ -791,16 +791,16 @@ private fun CursorPanel(controller: KbController) {
             ToolCell(controller, "Line start", Glyphs.lineStart) {
                 typing.key(KeyEvent.KEYCODE_MOVE_HOME, selectMode)
             }
-            ToolCell(controller, "Left", KbIcons.arrowLeft, repeat = true) {
+            ToolCell(controller, "Left", KbIcons.ArrowLeft, repeat = true) {
                 typing.key(KeyEvent.KEYCODE_DPAD_LEFT, selectMode)
             }
-            ToolCell(controller, "Up", KbIcons.arrowUp, repeat = true) {
+            ToolCell(controller, "Up", KbIcons.ArrowUp, repeat = true) {
                 typing.key(KeyEvent.KEYCODE_DPAD_UP, selectMode)
             }
-            ToolCell(controller, "Down", KbIcons.arrowDown, repeat = true) {
+            ToolCell(controller, "Down", KbIcons.ArrowDown, repeat = true) {
                 typing.key(KeyEvent.KEYCODE_DPAD_DOWN, selectMode)
             }
-            ToolCell(controller, "Right", KbIcons.arrowRight, repeat = true) {
+            ToolCell(controller, "Right", KbIcons.ArrowRight, repeat = true) {
                 typing.key(KeyEvent.KEYCODE_DPAD_RIGHT, selectMode)
             }
             ToolCell(controller, "Line end", Glyphs.lineEnd) {

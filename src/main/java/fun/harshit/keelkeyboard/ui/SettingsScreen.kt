@@ -46,16 +46,16 @@ import `fun`.harshit.keelkeyboard.data.SType
 import `fun`.harshit.keelkeyboard.data.SettingDef
 import `fun`.harshit.keelkeyboard.snippets.Snippet
 import kotlin.math.roundToInt
-import shared.ChoiceChips
-import shared.ConfirmDialog
-import shared.LocalKeyboard
-import shared.SliderRow
-import shared.SwitchRow
-import shared.itemSpacing
-import shared.keyShape
-import shared.keySize
-import shared.palette
-import shared.rowSpacing
+import app.ui.ChoiceChips
+import app.ui.KeelDialog as ConfirmDialog
+import app.ui.LocalKeyboard
+import app.ui.SliderRow
+import app.ui.ToggleRow as SwitchRow
+import app.ui.itemSpacing
+import app.ui.keyShape
+import app.ui.keySize
+import app.ui.palette
+import app.ui.rowSpacing
 
 /** The settings pages: title, caption and the setting keys shown under them. */
 private val SECTIONS = listOf(
@@ -175,7 +175,7 @@ fun SettingsScreen() {
     ) { uri: Uri? ->
         uri?.let {
             val res = runCatching {
-                "Added layout " + KbEnv.layouts.`import`(readText(ctx, it) ?: error("The file could not be read"))
+                "Added layout " + KbEnv.layouts.import_(readText(ctx, it) ?: error("The file could not be read"))
             }
             kb.say(
                 res.fold(
@@ -330,7 +330,7 @@ fun SettingsScreen() {
     if (confirmClear) ConfirmDialog(
         title = "Clear clipboard history?",
         onDismiss = { confirmClear = false },
-        confirm = "Clear",
+        confirmLabel = "Clear",
         onConfirm = {
             KbEnv.clips.clear(true)
             confirmClear = false
@@ -342,7 +342,7 @@ fun SettingsScreen() {
     if (confirmForget) ConfirmDialog(
         title = "Forget learned words?",
         onDismiss = { confirmForget = false },
-        confirm = "Forget",
+        confirmLabel = "Forget",
         onConfirm = {
             KbEnv.forgetLearnedWords()
             confirmForget = false
@@ -356,7 +356,7 @@ fun SettingsScreen() {
 
 /** A single key drawn at preview size, highlighted when selected. */
 @Composable
-private fun PreviewKey(label: String, modifier: Modifier, selected: Boolean = false) {
+internal fun PreviewKey(label: String, modifier: Modifier, selected: Boolean = false) {
     Box(
         modifier.size(keySize).background(if (selected) palette.accent else palette.surface, keyShape),
         contentAlignment = Alignment.Center
@@ -371,7 +371,7 @@ private fun SettingRow(def: SettingDef) {
     when (def.type) {
         SType.Bool -> SwitchRow(
             def.title, KbSettings.bool(def.key), { KbSettings.set(def.key, it.toString()) },
-            summary = def.note.ifEmpty { null }
+            subtitle = def.note.ifEmpty { null }
         )
         SType.Int -> {
             val value = KbSettings.int(def.key)
@@ -414,9 +414,9 @@ private fun SnippetDialog(editing: Snippet?, onDismiss: () -> Unit, onSave: (Sni
     ConfirmDialog(
         title = if (editing == null) "New snippet" else "Edit snippet",
         onDismiss = onDismiss,
-        confirm = "Save",
+        confirmLabel = "Save",
         onConfirm = { onSave(Snippet(shortcut, text, category)) },
-        body = {
+        content = {
             Column {
                 OutlinedTextField(shortcut, { shortcut = it }, Modifier.fillMaxWidth(), label = { Text("Shortcut") })
                 OutlinedTextField(text, { text = it }, Modifier.fillMaxWidth(), label = { Text("Expansion") })
@@ -432,7 +432,7 @@ private fun imeStatus(ctx: Context): Pair<Boolean, Boolean> {
     // Any failure reading the enabled list counts as not enabled, which leaves the "Turn on the
     // keyboard" button showing.
     val enabled = runCatching {
-        imm.enabledInputMethodList.any { it.packageName == ctx.packageName }
+        imm!!.enabledInputMethodList.any { it.packageName == ctx.packageName }
     }.getOrDefault(false)
     // Same rule for the selected check: an unreadable or missing secure setting reads as not
     // selected.

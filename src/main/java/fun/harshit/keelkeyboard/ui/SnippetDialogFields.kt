@@ -3,7 +3,7 @@ package `fun`.harshit.keelkeyboard.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import design.InputField
+import app.ui.InputField
 
 // Shortcut, text and category fields of the snippet dialog.
 internal class SnippetDialogFields(

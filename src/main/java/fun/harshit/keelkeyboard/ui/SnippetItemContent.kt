@@ -25,7 +25,7 @@ import `fun`.harshit.keelkeyboard.snippets.SnippetStore
 class SnippetItemContent(
     private val items: List<Snippet>,
     private val ctl: KbController,
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must be within items, or this throws.

@@ -3,14 +3,14 @@ package `fun`.harshit.keelkeyboard.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.ui.ChipButton
+import app.ui.KeelChip as ChipButton
 import `fun`.harshit.keelkeyboard.KbEnv
 import `fun`.harshit.keelkeyboard.translate.TranslateApi
 
 // One chip per target language; picking one stores it as the translation target.
 internal class TranslateLanguagesLambda(
     private val toDelegate: MutableState<String>,
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override operator fun invoke(scope: RowScope) {
         // A chip is selected when its code matches the stored target; names only label the chips.
@@ -19,7 +19,7 @@ internal class TranslateLanguagesLambda(
                 name,
                 toDelegate.value == code,
                 { onLanguageSelected(code, scope, toDelegate) },
-                description = "Translate to $name",
+                contentDescription = "Translate to $name",
             )
         }
     }

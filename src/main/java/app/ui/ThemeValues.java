@@ -1,0 +1,31 @@
+package app.ui;
+
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.unit.Dp;
+
+/** The theme's spacing scale and shapes, as Spacing and ThemeAccess read them. */
+public final class ThemeValues {
+    public static final class SpacingScale {
+        public final Dp none = ThemeKt.dpOf(0);
+        public final Dp small = ThemeKt.dpOf(8);
+        public final Dp medium = ThemeKt.dpOf(12);
+        public final Dp large = ThemeKt.dpOf(16);
+        public final Dp xLarge = ThemeKt.dpOf(24);
+    }
+
+    public static final class ShapeScale {
+        public final Shape primary = KeelShapes.INSTANCE.getButton();
+        public final Shape secondary = KeelShapes.INSTANCE.getRow();
+        public final Shape tertiary = KeelShapes.INSTANCE.getLine();
+        public final Shape surface = AppShapes.INSTANCE.getItem();
+    }
+
+    private static final ThemeValues DEFAULT = new ThemeValues();
+
+    public final SpacingScale spacing = new SpacingScale();
+    public final ShapeScale shapes = new ShapeScale();
+
+    public static ThemeValues current() {
+        return DEFAULT;
+    }
+}

@@ -1,0 +1,145 @@
+package `fun`.harshit.keelkeyboard.ime
+
+import android.content.ClipDescription
+import android.content.Intent
+import android.inputmethodservice.InputMethodService
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.FileProvider
+import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import app.ui.AppTheme
+import app.ui.LocalKeyboard
+import `fun`.harshit.keelkeyboard.KbEnv
+import `fun`.harshit.keelkeyboard.SettingsActivity
+import `fun`.harshit.keelkeyboard.data.KbSettings
+import `fun`.harshit.keelkeyboard.gif.GifItem
+import `fun`.harshit.keelkeyboard.ui.ImeSnack
+import `fun`.harshit.keelkeyboard.ui.Keyboard
+import java.io.File
+
+/** The input method: shows the keyboard and feeds the field to the controller. */
+open class KeelImeService : InputMethodService(), LifecycleOwner, SavedStateRegistryOwner, ViewModelStoreOwner {
+    val handler = Handler(Looper.getMainLooper())
+    var ctl: KbController? = null
+
+    private val lifecycleRegistry = LifecycleRegistry(this)
+    private val savedState = SavedStateRegistryController.create(this)
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
+    override val savedStateRegistry: SavedStateRegistry get() = savedState.savedStateRegistry
+    override val viewModelStore = ViewModelStore()
+
+    override fun onCreate() {
+        super.onCreate()
+        savedState.performRestore(null)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        instance = this
+        KbEnv.ensureModel()
+    }
+
+    override fun onCreateInputView(): View {
+        val c = ctl ?: KbController(this).also { ctl = it }
+        // An input method is no LifecycleOwner of its own window; Compose finds these on the root.
+        window.window?.decorView?.let { root ->
+            root.setViewTreeLifecycleOwner(this)
+            root.setViewTreeSavedStateRegistryOwner(this)
+            root.setViewTreeViewModelStoreOwner(this)
+        }
+        return ComposeView(this).apply {
+            setContent { AppTheme { CompositionLocalProvider(LocalKeyboard provides ImeSnack(c)) { Keyboard(c) } } }
+        }
+    }
+
+    override fun onStartInputView(info: EditorInfo, restarting: Boolean) {
+        super.onStartInputView(info, restarting)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        KbEnv.ensureModel()
+        val c = ctl ?: return
+        c.typing.reset()
+        c.applyField(FieldKind.of(info.inputType, info.imeOptions), info.packageName ?: "", info.privateImeOptions ?: "")
+        c.closePanel()
+        c.typing.afterChange()
+    }
+
+    override fun onUpdateSelection(oldSelStart: Int, oldSelEnd: Int, newSelStart: Int, newSelEnd: Int, candidatesStart: Int, candidatesEnd: Int) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
+        ctl?.typing?.onSelection(newSelStart, newSelEnd, candidatesStart, candidatesEnd)
+    }
+
+    override fun onFinishInputView(finishingInput: Boolean) {
+        super.onFinishInputView(finishingInput)
+        ctl?.typing?.reset()
+        // The learned words live in maps the brain thread changes, so they are written from there.
+        KbEnv.brain.execute { KbEnv.flushUserDict() }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    }
+
+    override fun onEvaluateInputViewShown(): Boolean =
+        super.onEvaluateInputViewShown() || KbSettings.bool("showWithHardware")
+
+    override fun onDestroy() {
+        instance = null
+        KbEnv.brain.execute { KbEnv.flushUserDict() }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        viewModelStore.clear()
+        super.onDestroy()
+    }
+
+    /** With one layout, the globe key hands over to the system's keyboard switcher. */
+    open fun switchKeyboard() {
+        if (Build.VERSION.SDK_INT >= 28 && switchToNextInputMethod(false)) return
+        getSystemService(InputMethodManager::class.java)?.showInputMethodPicker()
+    }
+
+    fun startVoice() {
+        startActivity(
+            Intent(this, VoiceActivity::class.java)
+                .putExtra("locale", ctl?.layout?.locale.orEmpty())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
+    }
+
+    fun openSettings() {
+        startActivity(Intent(this, SettingsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /**
+     * Sends a downloaded GIF as content where the field takes GIFs; elsewhere pastes its link and
+     * returns false.
+     */
+    fun sendGif(file: File, g: GifItem): Boolean {
+        val ei = currentInputEditorInfo
+        val ic = currentInputConnection
+        val takesGif = ei != null && EditorInfoCompat.getContentMimeTypes(ei).any { ClipDescription.compareMimeTypes("image/gif", it) }
+        if (ic != null && takesGif) {
+            val uri = FileProvider.getUriForFile(this, "$packageName.files", file)
+            val info = InputContentInfoCompat(uri, ClipDescription(g.title, arrayOf("image/gif")), Uri.parse(g.url))
+            if (InputConnectionCompat.commitContent(ic, ei!!, info, InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null)) return true
+        }
+        ctl?.typing?.insert(g.url)
+        return false
+    }
+
+    companion object {
+        @Volatile var instance: KeelImeService? = null
+    }
+}

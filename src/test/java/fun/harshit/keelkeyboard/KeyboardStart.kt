@@ -1,0 +1,32 @@
+package `fun`.harshit.keelkeyboard
+
+import `fun`.harshit.keelkeyboard.ime.KeelImeService
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import server.KeelServer
+
+/**
+ * The start command (./build.sh start "text"): the app in the host, the keyboard on a text field,
+ * the text typed by tapping its keys; prints the field and saves the screen as a PNG.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class KeyboardStart {
+    @Test
+    fun start() {
+        val server = KeelServer().start()
+        try {
+            val h = ImeHarness(KeelImeService::class.java)
+            h.type(System.getProperty("keel.text") ?: "hello world")
+            println("The field holds: " + h.text)
+            val png = File("target/keyboard.png")
+            h.savePng(png)
+            println("Keyboard screen: " + png.absolutePath)
+        } finally {
+            server.stop()
+        }
+    }
+}
