@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -26,6 +27,25 @@ import java.time.Duration
 import keystore.InMemoryAndroidKeyStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Every merged semantics node of the Compose roots under this view. */
+fun View.composeNodes(): List<SemanticsNode> {
+    val out = ArrayList<SemanticsNode>()
+    fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
+    fun find(v: View) {
+        if (v is RootForTest) walk(v.semanticsOwner.rootSemanticsNode)
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+    }
+    find(this)
+    return out
+}
+
+/** Clicks, through its semantics, the node under this view that shows [text]. */
+fun View.clickText(text: String) {
+    val n = composeNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    n.config[SemanticsActions.OnClick].action!!.invoke()
+}
 
 /**
  * Drives the keyboard as Android would: the service created, a text field's InputConnection
@@ -44,6 +64,9 @@ class ImeHarness<S : KeelImeService>(
     val info = EditorInfo()
 
     init {
+        // One frame per 16 ms of clock, as on a 60 Hz screen.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
         InMemoryAndroidKeyStore.install()
         val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
         root.addView(field, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -104,24 +127,33 @@ class ImeHarness<S : KeelImeService>(
         e.recycle()
     }
 
+    private var downAt = 0L
+
+    /** A hold also waits in real time: the gesture's timeouts run on the coroutine clock. */
+    fun down(at: Offset, holdMs: Long = 20) {
+        downAt = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, at, downAt)
+        idle(20)
+        repeat((holdMs / 20).toInt()) { Thread.sleep(20); idle(20) }
+    }
+    fun move(to: Offset, stepMs: Long = 20) { touch(MotionEvent.ACTION_MOVE, to, downAt); idle(stepMs) }
+    fun up(at: Offset) { touch(MotionEvent.ACTION_UP, at, downAt); idle() }
+
     /** Presses at [points] in turn (down at the first, up at the last), [stepMs] apart. */
     fun stroke(points: List<Offset>, holdMs: Long = 0, stepMs: Long = 20) {
-        val t = SystemClock.uptimeMillis()
-        touch(MotionEvent.ACTION_DOWN, points.first(), t)
-        idle(holdMs.coerceAtLeast(stepMs))
-        for (p in points.drop(1)) { touch(MotionEvent.ACTION_MOVE, p, t); idle(stepMs) }
-        touch(MotionEvent.ACTION_UP, points.last(), t)
-        idle()
+        down(points.first(), holdMs.coerceAtLeast(stepMs))
+        for (p in points.drop(1)) move(p, stepMs)
+        up(points.last())
     }
 
     fun tap(description: String) = stroke(listOf(centerOf(description)))
 
-    /** Taps each character's key; a capital is typed with shift first. */
+    /** Taps each character's key, with shift first when the key shows the other case. */
     fun type(s: String) {
-        for (c in s) when {
-            c == ' ' -> tap("English")
-            c.isUpperCase() -> { tap("Shift"); tap(c.toString()) }
-            else -> tap(c.toString())
+        for (c in s) {
+            val label = if (c == ' ') "English" else c.toString()
+            if (!has(label)) tap("Shift")
+            tap(label)
         }
     }
 
