@@ -14,6 +14,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -27,7 +28,6 @@ import java.time.Duration
 import keystore.InMemoryAndroidKeyStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /** Every merged semantics node of the Compose roots under this view. */
 fun View.composeNodes(): List<SemanticsNode> {
@@ -64,9 +64,6 @@ class ImeHarness<S : KeelImeService>(
     val info = EditorInfo()
 
     init {
-        // One frame per 16 ms of clock, as on a 60 Hz screen.
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        ShadowChoreographer.setPostFrameCallbackDelay(16)
         InMemoryAndroidKeyStore.install()
         val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
         root.addView(field, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -95,7 +92,10 @@ class ImeHarness<S : KeelImeService>(
 
     /** Lets the main looper run for [ms] of clock time, frames included. */
     fun idle(ms: Long = 50) {
+        // State written outside composition reaches the composition once the global snapshot is applied.
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        Snapshot.sendApplyNotifications()
         KbEnv.brain.submit {}.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
