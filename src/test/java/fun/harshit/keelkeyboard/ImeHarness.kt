@@ -157,11 +157,12 @@ class ImeHarness<S : KeelImeService>(
         }
     }
 
-    fun savePng(file: File) {
-        val root = activity.window.decorView
-        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bmp))
-        file.parentFile?.mkdirs()
-        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    fun savePng(file: File) = saveView(activity.window.decorView, file)
+}
+
+fun saveView(root: View, file: File) {
+    val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bmp))
+    file.parentFile?.mkdirs()
+    file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }

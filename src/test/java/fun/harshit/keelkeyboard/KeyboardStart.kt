@@ -3,6 +3,7 @@ package `fun`.harshit.keelkeyboard
 import `fun`.harshit.keelkeyboard.ime.KeelImeService
 import java.io.File
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -25,6 +26,11 @@ class KeyboardStart {
             val png = File("target/keyboard.png")
             h.savePng(png)
             println("Keyboard screen: " + png.absolutePath)
+            val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            h.idle(200)
+            val shot = File("target/settings.png")
+            saveView(settings.window.decorView, shot)
+            println("Settings screen: " + shot.absolutePath)
         } finally {
             server.stop()
         }

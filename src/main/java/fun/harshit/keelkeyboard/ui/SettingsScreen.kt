@@ -245,8 +245,8 @@ fun SettingsScreen() {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             // The first character of the layout name stands in as its key label;
                             // an empty name gives a blank key.
-                            PreviewKey(layout.toString().take(1), Modifier.padding(end = itemSpacing))
-                            Text(layout.toString(), color = palette.text)
+                            PreviewKey(layout.name.take(1), Modifier.padding(end = itemSpacing))
+                            Text(layout.name, color = palette.text)
                         }
                     }
                     // Any file type is offered; the layout import decides whether the content is
