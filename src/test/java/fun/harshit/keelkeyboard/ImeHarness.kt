@@ -43,7 +43,8 @@ fun View.composeNodes(): List<SemanticsNode> {
 
 /** Clicks, through its semantics, the node under this view that shows [text]. */
 fun View.clickText(text: String) {
-    val n = composeNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    val n = composeNodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        ?: error("no \"$text\" in " + composeNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() })
     n.config[SemanticsActions.OnClick].action!!.invoke()
 }
 

@@ -1,6 +1,7 @@
 package `fun`.harshit.keelkeyboard.ime
 
 import android.content.ClipDescription
+import android.content.ClipboardManager
 import android.content.Intent
 import android.inputmethodservice.InputMethodService
 import android.net.Uri
@@ -33,6 +34,7 @@ import `fun`.harshit.keelkeyboard.KbEnv
 import `fun`.harshit.keelkeyboard.SettingsActivity
 import `fun`.harshit.keelkeyboard.data.KbSettings
 import `fun`.harshit.keelkeyboard.gif.GifItem
+import `fun`.harshit.keelkeyboard.text.Otp
 import `fun`.harshit.keelkeyboard.ui.ImeSnack
 import `fun`.harshit.keelkeyboard.ui.Keyboard
 import java.io.File
@@ -48,12 +50,31 @@ open class KeelImeService : InputMethodService(), LifecycleOwner, SavedStateRegi
     override val savedStateRegistry: SavedStateRegistry get() = savedState.savedStateRegistry
     override val viewModelStore = ViewModelStore()
 
+    private val clipListener = ClipboardManager.OnPrimaryClipChangedListener { recordClip() }
+
     override fun onCreate() {
         super.onCreate()
         savedState.performRestore(null)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         instance = this
         KbEnv.ensureModel()
+        getSystemService(ClipboardManager::class.java)?.addPrimaryClipChangedListener(clipListener)
+    }
+
+    /**
+     * Keeps a new clip in the history while this keyboard runs: never from a password field or
+     * one Android marks sensitive; a one-time code gets the short lifetime.
+     */
+    private fun recordClip() {
+        if (!KbSettings.bool("clipboardOn") || ctl?.sensitive == true) return
+        val cm = getSystemService(ClipboardManager::class.java) ?: return
+        if (Build.VERSION.SDK_INT >= 33 && cm.primaryClipDescription?.extras?.getBoolean(ClipDescription.EXTRA_IS_SENSITIVE) == true) return
+        val clip = cm.primaryClip?.takeIf { it.itemCount > 0 } ?: return
+        val text = clip.getItemAt(0).coerceToText(this)?.toString().orEmpty()
+        if (text.isBlank()) return
+        val ttl = if (KbSettings.bool("otpExpire") && Otp.looksLikeOtp(text)) Otp.LIFETIME_MS else 0L
+        KbEnv.clips.add(text, KbSettings.int("clipboardMax"), ttl)
+        KbEnv.clips.expire(KbSettings.int("clipboardDays"))
     }
 
     override fun onCreateInputView(): View {
@@ -78,6 +99,8 @@ open class KeelImeService : InputMethodService(), LifecycleOwner, SavedStateRegi
         c.applyField(FieldKind.of(info.inputType, info.imeOptions), info.packageName ?: "", info.privateImeOptions ?: "")
         c.closePanel()
         c.typing.afterChange()
+        KbEnv.clips.expire(KbSettings.int("clipboardDays"))
+        KbEnv.clips.purge()
     }
 
     override fun onUpdateSelection(oldSelStart: Int, oldSelEnd: Int, newSelStart: Int, newSelEnd: Int, candidatesStart: Int, candidatesEnd: Int) {
@@ -98,6 +121,7 @@ open class KeelImeService : InputMethodService(), LifecycleOwner, SavedStateRegi
 
     override fun onDestroy() {
         instance = null
+        getSystemService(ClipboardManager::class.java)?.removePrimaryClipChangedListener(clipListener)
         KbEnv.brain.execute { KbEnv.flushUserDict() }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         viewModelStore.clear()

@@ -1,0 +1,50 @@
+package `fun`.harshit.keelkeyboard.ime
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.text.InputType
+import `fun`.harshit.keelkeyboard.ImeHarness
+import `fun`.harshit.keelkeyboard.KbEnv
+import `fun`.harshit.keelkeyboard.clickText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ClipboardPanelTest {
+    private fun ImeHarness<*>.copy(text: String) {
+        activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("t", text))
+        idle()
+    }
+
+    @Test
+    fun clipboardIsRecordedPastedAndClearedButNotFromPasswords() {
+        val pw = ImeHarness(KeelImeService::class.java, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        pw.copy("hunter2 secret")
+        assertTrue(KbEnv.clips.flow.value.none { it.text == "hunter2 secret" })
+        pw.service.onDestroy()
+
+        val h = ImeHarness(KeelImeService::class.java)
+        h.copy("keep this one")
+        h.copy("482 913")
+        val clips = KbEnv.clips.flow.value
+        assertEquals(listOf("482 913", "keep this one"), clips.map { it.text })
+        assertTrue(clips[0].exp > 0 && clips[1].exp == 0L)
+
+        KbEnv.clips.pin(clips[1].id, true)
+        h.tap("Show tools")
+        h.tap("Clipboard")
+        h.keyboard.clickText("keep this one")
+        h.idle()
+        assertEquals("keep this one", h.text)
+        h.keyboard.clickText("Clear")
+        h.idle()
+        h.keyboard.clickText("Tap to confirm")
+        assertEquals(listOf("keep this one"), KbEnv.clips.flow.value.map { it.text })
+    }
+}
