@@ -1,0 +1,84 @@
+package `fun`.harshit.keelkeyboard
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import `fun`.harshit.keelkeyboard.data.KbSettings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsActivityTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun View.texts() = composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun setupSearchRowsAndConfirmations() {
+        val first = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        assertTrue(first.window.decorView.texts().contains("Turn on the keyboard"))
+
+        // Enabled but not selected: the button offers the switch instead.
+        val imm = first.getSystemService(InputMethodManager::class.java)!!
+        shadowOf(imm).setEnabledInputMethodInfoList(
+            listOf(InputMethodInfo(first.packageName, "fun.harshit.keelkeyboard.ime.KeelImeService", "Keel", null)),
+        )
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        val root = activity.window.decorView
+        assertTrue(root.texts().contains("Switch to this keyboard"))
+
+        root.clickText("Number row")
+        idle()
+        assertTrue(KbSettings.bool("numberRow"))
+        root.composeNodes().first { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!(120f)
+        assertEquals(120, KbSettings.int("keyHeight"))
+        root.clickText("Left")
+        assertEquals("left", KbSettings.raw("oneHanded"))
+
+        val search = root.composeNodes().first { SemanticsActions.SetText in it.config }
+        search.config[SemanticsActions.SetText].action!!(AnnotatedString("glide"))
+        idle()
+        val shown = root.texts()
+        assertTrue(shown.contains("Glide typing"))
+        assertFalse(shown.contains("Clipboard history"))
+        assertFalse(shown.contains("Number row"))
+        search.config[SemanticsActions.SetText].action!!(AnnotatedString(""))
+        idle()
+
+        KbEnv.clips.add("pinned clip")
+        KbEnv.clips.add("loose clip")
+        KbEnv.clips.pin(KbEnv.clips.flow.value.first { it.text == "pinned clip" }.id, true)
+        val list = root.composeNodes().first { SemanticsActions.ScrollToIndex in it.config }
+        // The clipboard and backup buttons are the list's last item.
+        (20 downTo 0).first { runCatching { list.config[SemanticsActions.ScrollToIndex].action!!(it) }.isSuccess }
+        idle()
+        root.clickText("Clear clipboard history")
+        idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.clickText("Clear")
+        idle()
+        assertEquals(listOf("pinned clip"), KbEnv.clips.flow.value.map { it.text })
+
+        KbEnv.brain.submit { KbEnv.model.learn("zorblax"); KbEnv.model.learn("zorblax") }.get()
+        root.clickText("Forget learned words")
+        idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.clickText("Forget")
+        KbEnv.brain.submit {}.get()
+        assertEquals(0, KbEnv.learnedCount())
+    }
+}
