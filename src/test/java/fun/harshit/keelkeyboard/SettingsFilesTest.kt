@@ -29,6 +29,17 @@ class SettingsFilesTest {
 
     private fun View.texts() = composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+    /** Messages queue in the snackbar, each shown for a few seconds of real time. */
+    private fun View.waitForText(test: (String) -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < until) {
+            if (texts().any(test)) return true
+            Thread.sleep(200)
+            idle()
+        }
+        return false
+    }
+
     private fun View.scrollToEnd() {
         val list = composeNodes().first { SemanticsActions.ScrollToIndex in it.config }
         (20 downTo 0).first { runCatching { list.config[SemanticsActions.ScrollToIndex].action!!(it) }.isSuccess }
@@ -85,12 +96,14 @@ class SettingsFilesTest {
         root.composeNodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(0)
         idle()
         activity.pick("Import a Keel layout, a .json file", broken)
+        assertTrue(root.waitForText { it.startsWith("Not a valid layout") })
         assertEquals(null, File(activity.filesDir, "layouts").listFiles()?.firstOrNull())
         val good = File(dir, "mine.json").apply {
             writeText(activity.assets.open("layouts/en_qwerty.json").bufferedReader().readText().replace("\"English\"", "\"Mine\""))
         }
         activity.pick("Import a Keel layout, a .json file", good)
         assertTrue(root.texts().contains("Mine"))
+        assertTrue(root.waitForText { it == "Added layout Mine" })
         assertEquals(layouts, KbEnv.layouts.list().size)
         assertNull(KbEnv.layouts.list().firstOrNull { it.name == "English" })
     }
