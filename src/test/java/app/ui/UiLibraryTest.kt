@@ -9,9 +9,11 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import `fun`.harshit.keelkeyboard.ImeHarness
+import `fun`.harshit.keelkeyboard.KbEnv
 import `fun`.harshit.keelkeyboard.SettingsActivity
 import `fun`.harshit.keelkeyboard.clickText
 import `fun`.harshit.keelkeyboard.composeNodes
+import `fun`.harshit.keelkeyboard.emoji.EmojiRepo
 import `fun`.harshit.keelkeyboard.ime.KeelImeService
 import `fun`.harshit.keelkeyboard.ime.PanelKind
 import org.junit.Assert.assertEquals
@@ -41,6 +43,9 @@ class UiLibraryTest {
         drawn(settings.window.decorView)
 
         val h = ImeHarness(KeelImeService::class.java)
+        // The emoji list is read before its panel opens, so the panel is not left loading.
+        EmojiRepo.ensure()
+        KbEnv.io.submit {}.get()
         for (kind in PanelKind.entries - PanelKind.None) {
             h.ctl.openPanel(kind)
             h.idle(100)

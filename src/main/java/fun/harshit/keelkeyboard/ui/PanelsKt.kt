@@ -456,8 +456,8 @@ private fun EmojiPanel(controller: KbController) {
     } else if (tab == 100) {
         // Kaomoji cells are twice as wide as emoji cells, since each entry is several characters.
         LazyVerticalGrid(GridCells.Adaptive(Dims.cell * 2), Modifier.fillMaxSize()) {
-            // Keyed by the string itself, so kaomoji entries must be distinct.
-            itemsIndexed(EmojiRepo.kaomoji, key = { _, s -> s }) { _, s ->
+            // Keyed by position and string, so repeated kaomoji entries keep distinct keys.
+            itemsIndexed(EmojiRepo.kaomoji, key = { i, s -> "$i$s" }) { _, s ->
                 Box(
                     Modifier
                         .height(Dims.touch)
