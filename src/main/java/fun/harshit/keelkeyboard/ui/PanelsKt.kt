@@ -37,6 +37,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
@@ -62,6 +63,7 @@ import app.ui.ScrollRow
 import app.ui.Space
 import app.ui.palette
 import app.ui.pressable
+import coil.compose.AsyncImage
 import `fun`.harshit.keelkeyboard.KbEnv
 import `fun`.harshit.keelkeyboard.clip.ClipItem
 import `fun`.harshit.keelkeyboard.data.KbSettings
@@ -608,7 +610,9 @@ private fun GifPanel(controller: KbController) {
                         .height(Dims.cell * 2)
                         .background(palette().surface, KbShapes.card)
                         .pressable(onClick = { send(g) }, shape = KbShapes.card)
-                )
+                ) {
+                    AsyncImage(g.previewUrl, g.title, GifImages.loader, Modifier.fillMaxSize().clip(KbShapes.card))
+                }
             }
         }
     }
