@@ -73,6 +73,7 @@ import `fun`.harshit.keelkeyboard.gif.GifItem
 import `fun`.harshit.keelkeyboard.ime.KbController
 import `fun`.harshit.keelkeyboard.ime.PanelKind
 import `fun`.harshit.keelkeyboard.snippets.Snippet
+import `fun`.harshit.keelkeyboard.snippets.SnippetStore
 import `fun`.harshit.keelkeyboard.translate.TranslateApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -321,7 +322,7 @@ private fun SnippetPanel(controller: KbController) {
                 Column(
                     Modifier
                         .fillMaxWidth()
-                        .pressable(onClick = { controller.typing.insert(snippet.text) }, shape = KbShapes.card)
+                        .pressable(onClick = { controller.typing.insert(SnippetStore.expand(snippet.text)) }, shape = KbShapes.card)
                         .background(palette().surface, KbShapes.card)
                         .padding(horizontal = Space.medium, vertical = Space.small)
                 ) {
@@ -623,11 +624,12 @@ private fun TranslatePanel(controller: KbController) {
     // Captured once when the panel opens, so later edits are not seen. The replace call further
     // down reports false when the text no longer matches.
     val src = remember { controller.typing.translateSource() }
-    var to by remember {
+    val toState = remember {
         // A stored code that fails to read or is not in languages falls back to "en".
         val saved = runCatching { KbEnv.store.getString("translate_to") }.getOrNull()
         mutableStateOf(saved?.takeIf { code -> TranslateApi.languages.any { it.first == code } } ?: "en")
     }
+    var to by toState
     var result by remember { mutableStateOf<String?>(null) }
     var error by remember { mutableStateOf<String?>(null) }
     // Starts false when there is no source, because the effect below then returns without loading
@@ -660,22 +662,8 @@ private fun TranslatePanel(controller: KbController) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         BackPill(controller)
-        ScrollRow(Modifier.weight(1f)) {
-            TranslateApi.languages.forEach { (code, name) ->
-                Text(
-                    name,
-                    Modifier
-                        .background(
-                            if (code == to) palette().accent.copy(alpha = 0.24f) else Color.Transparent,
-                            KbShapes.pill,
-                        )
-                        .pressable(onClick = { to = code }, shape = KbShapes.pill)
-                        .padding(horizontal = Space.medium, vertical = Space.tiny),
-                    color = palette().text,
-                    style = palette().type.label,
-                )
-            }
-        }
+        // The chips store the chosen language, so the panel opens on it next time.
+        ScrollRow(Modifier.weight(1f)) { TranslateLanguagesLambda(toState)(this) }
     }
 
     if (src == null) {
