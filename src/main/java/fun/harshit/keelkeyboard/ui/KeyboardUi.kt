@@ -104,8 +104,11 @@ fun Keyboard(controller: KbController) {
             Modifier.fillMaxWidth(geometry.widthFrac)
                 .align(if (geometry.side == "left") Alignment.Start else if (geometry.side == "right") Alignment.End else Alignment.CenterHorizontally),
         ) {
-            if (controller.panel != PanelKind.None) PanelHost(controller, keyHeight * rows)
-            else KeyArea(controller, keyHeight.value, tier)
+            // While a panel's search box takes typing, the panel keeps its top row above the keys.
+            Column {
+                if (controller.panel != PanelKind.None) PanelHost(controller, if (controller.searching) 44.dp else keyHeight * rows)
+                if (controller.panel == PanelKind.None || controller.searching) KeyArea(controller, keyHeight.value, tier)
+            }
         }
     }
 }

@@ -1,0 +1,31 @@
+package `fun`.harshit.keelkeyboard.ime
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import `fun`.harshit.keelkeyboard.ImeHarness
+import `fun`.harshit.keelkeyboard.KbEnv
+import `fun`.harshit.keelkeyboard.composeNodes
+import `fun`.harshit.keelkeyboard.emoji.EmojiRepo
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EmojiPanelTest {
+    @Test
+    fun everyTabAndASearchOpenWithoutACrash() {
+        val h = ImeHarness(KeelImeService::class.java)
+        EmojiRepo.ensure()
+        KbEnv.io.submit {}.get()
+        h.tap("Emoji")
+        for (tab in listOf("Recent", "Smileys", "Flags", "Kaomoji")) h.tap(tab)
+        h.tap("Search emoji")
+        h.type("cat")
+        h.tap("Done")
+        val texts = h.keyboard.composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), texts.contains("No emoji for \u201ccat\u201d"))
+    }
+}
