@@ -113,8 +113,8 @@ class ImeHarness<S : KeelImeService>(
     }
 
     /** The centre, in the keyboard view, of the element described as [description]. */
-    fun centerOf(description: String): Offset {
-        val n = nodes().firstOrNull { it.described(description) }
+    fun centerOf(description: String, nth: Int = 0): Offset {
+        val n = nodes().filter { it.described(description) }.getOrNull(nth)
             ?: error("no \"$description\" on the keyboard")
         val b = n.boundsInRoot
         return b.center
@@ -147,7 +147,7 @@ class ImeHarness<S : KeelImeService>(
         up(points.last())
     }
 
-    fun tap(description: String) = stroke(listOf(centerOf(description)))
+    fun tap(description: String, nth: Int = 0) = stroke(listOf(centerOf(description, nth)))
 
     /** Taps each character's key, with shift first when the key shows the other case. */
     fun type(s: String) {

@@ -235,10 +235,11 @@ private fun ClipPanel(controller: KbController) {
         ) {
             // Lazy list keys must be unique, so clip ids must not repeat.
             items(matches, key = { it.id }) { item: ClipItem ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     item.text,
                     Modifier
-                        .fillMaxWidth()
+                        .weight(1f)
                         .pressable(onClick = { controller.typing.insert(item.text) }, shape = KbShapes.card)
                         .background(palette().surface, KbShapes.card)
                         .padding(horizontal = Space.medium, vertical = Space.small),
@@ -247,6 +248,14 @@ private fun ClipPanel(controller: KbController) {
                     maxLines = 2,
                     style = palette().type.body,
                 )
+                // Pinned clips stay when the history is cleared.
+                Box(Modifier.size(Dims.touch).pressable(onClick = { KbEnv.clips.pin(item.id, !item.pinned) }, shape = KbShapes.round), contentAlignment = Alignment.Center) {
+                    Glyph(if (item.pinned) KbIcons.PinFilled else KbIcons.Pin, if (item.pinned) "Unpin" else "Pin", tint = palette().muted, size = Dims.icon)
+                }
+                Box(Modifier.size(Dims.touch).pressable(onClick = { KbEnv.clips.delete(item.id) }, shape = KbShapes.round), contentAlignment = Alignment.Center) {
+                    Glyph(Glyphs.close, "Delete clip", tint = palette().muted, size = Dims.icon)
+                }
+                }
             }
         }
     }

@@ -36,9 +36,12 @@ class ClipboardPanelTest {
         assertEquals(listOf("482 913", "keep this one"), clips.map { it.text })
         assertTrue(clips[0].exp > 0 && clips[1].exp == 0L)
 
-        KbEnv.clips.pin(clips[1].id, true)
         h.tap("Show tools")
         h.tap("Clipboard")
+        h.tap("Pin", nth = 1)
+        h.copy("drop me")
+        h.tap("Delete clip", nth = 1)
+        assertTrue(KbEnv.clips.flow.value.none { it.text == "drop me" })
         h.keyboard.clickText("keep this one")
         h.idle()
         assertEquals("keep this one", h.text)
