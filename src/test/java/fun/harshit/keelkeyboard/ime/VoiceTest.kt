@@ -1,10 +1,15 @@
 package `fun`.harshit.keelkeyboard.ime
 
+import android.app.Activity
+import android.content.Intent
+import android.speech.RecognizerIntent
 import `fun`.harshit.keelkeyboard.ImeHarness
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -20,10 +25,18 @@ class VoiceTest {
         assertEquals(VoiceActivity::class.java.name, started.component?.className)
         assertEquals("en", started.getStringExtra("locale"))
 
-        VoiceBridge.deliver("hello there")
+        val voice = Robolectric.buildActivity(VoiceActivity::class.java, started).setup().get()
+        val asked = shadowOf(voice).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
+        assertEquals("en-IN", asked.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        val heard = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("hello there"))
+        shadowOf(voice).receiveResult(asked.intent, Activity.RESULT_OK, heard)
         h.idle(400)
         assertEquals("hello there", h.text)
-        VoiceBridge.fail("No speech recogniser on this phone")
+
+        // With no recogniser on the phone the keyboard says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        Robolectric.buildActivity(VoiceActivity::class.java, started).setup()
         h.idle()
         assertEquals("No speech recogniser on this phone", h.ctl.notice)
     }
