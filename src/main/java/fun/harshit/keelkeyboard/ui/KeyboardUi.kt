@@ -500,7 +500,9 @@ fun keyGlowLayer(anim: Animatable<Float, AnimationVector1D>, scope: GraphicsLaye
 /** The glide trail over the keys while a word is glided. */
 fun drawFx(controller: KbController, tier: FxTier, scope: DrawScope) {
     val t = controller.trail
-    if (t.rev < 0 || !controller.gliding || t.n < 2 || tier == FxTier.Off) return
+    // Reading rev subscribes this drawing to the trail, so each new point redraws it.
+    t.rev
+    if (!controller.gliding || t.n < 2 || tier == FxTier.Off) return
     val path = Path().apply {
         moveTo(t.xs[0], t.ys[0])
         for (i in 1 until t.n) lineTo(t.xs[i], t.ys[i])
