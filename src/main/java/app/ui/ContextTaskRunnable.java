@@ -2,9 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-import handlers.TaskHandler;
-import listeners.TaskListener;
-import tasks.ContextTasks;
+import androidx.profileinstaller.ProfileInstaller;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -12,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Kind 0 starts the theme sync. Kind 1 hands kind-2 work to a background thread. Any other kind
- * runs ContextTasks.runFor on the calling thread.
+ * writes the app's startup profile on the calling thread.
  */
 public final class ContextTaskRunnable implements Runnable {
     public final int kind;
@@ -36,9 +34,7 @@ public final class ContextTaskRunnable implements Runnable {
                 return;
             default:
                 {
-                    TaskHandler handler = new TaskHandler(2);
-                    TaskListener listener = ContextTasks.defaultListener;
-                    ContextTasks.runFor(this.context, handler, listener, false);
+                    ProfileInstaller.writeProfile(this.context);
                     return;
                 }
         }

@@ -3,15 +3,14 @@ package app.ui;
 import android.content.Context;
 import android.os.Handler;
 
-import core.Unit;
-import functions.ClockSupplier;
-import results.ResultUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * On invoke, drops any pending run of task from handler. It then unregisters observer, but only
  * when observing is true.
  */
-public final class ObserverDisposer implements ClockSupplier {
+public final class ObserverDisposer implements Function0<Unit> {
     public final Handler handler;
     public final boolean observing;
     public final ContextTaskRunnable task;
@@ -27,7 +26,7 @@ public final class ObserverDisposer implements ClockSupplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Context context = this.context;
         ThemeObserver observer = this.observer;
         // Only removes the task if it is still queued; a run already in progress is not stopped.
@@ -38,7 +37,7 @@ public final class ObserverDisposer implements ClockSupplier {
             try {
                 context.getContentResolver().unregisterContentObserver(observer);
             } catch (Throwable t) {
-                ResultUtils.logFailure(t);
+                kotlin.ResultKt.createFailure(t);
             }
         }
         return Unit.INSTANCE;

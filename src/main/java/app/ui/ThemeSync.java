@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.database.Cursor;
 
 /**
  * Keeps the keyboard theme in step with a theme published through a content
@@ -16,11 +17,11 @@ public final class ThemeSync {
    public static volatile boolean synced;
 
    /** Observes the provider's theme URI; the returned action stops observing. */
-   public static q2.a_2 observeTheme(Context context) {
+   public static kotlin.jvm.functions.Function0<kotlin.Unit> observeTheme(Context context) {
       Uri uri = Uri.parse("content://" + (String) INSTANCE.getThemeStore(context).c + "/theme");
-      q2.a_2 stop;
+      kotlin.jvm.functions.Function0<kotlin.Unit> stop;
       if (uri == null) {
-         stop = new IndexedAction(13);
+         stop = () -> kotlin.Unit.INSTANCE;
       } else {
          Context appContext = context.getApplicationContext();
          Handler handler = new Handler(Looper.getMainLooper());
@@ -31,12 +32,12 @@ public final class ThemeSync {
             // With notifyForDescendants true, changes under /theme also trigger the debounced
             // refresh.
             appContext.getContentResolver().registerContentObserver(uri, true, observer);
-            result = d2.F.a;
+            result = kotlin.Unit.INSTANCE;
          } catch (Throwable e) {
-            result = b0.g_2.r(e);
+            result = kotlin.ResultKt.createFailure(e);
          }
          // A failed registration is passed on as registered = false instead of propagating.
-         boolean registered = !(result instanceof d2.l_2);
+         boolean registered = !(result instanceof kotlin.Result.Failure);
          stop = new ObserverDisposer(handler, refresher, registered, appContext, observer);
       }
       return stop;
@@ -51,10 +52,10 @@ public final class ThemeSync {
       try {
          json = ((SharedPreferences) prefs.c).getString("json", null);
       } catch (Throwable e) {
-         json = b0.g_2.r(e);
+         json = kotlin.ResultKt.createFailure(e);
       }
       // A read failure and a missing "json" key both pass null to applyJson.
-      AppTheme.applyJson((String) (!(json instanceof d2.l_2) ? json : null));
+      AppTheme.applyJson((String) (!(json instanceof kotlin.Result.Failure) ? json : null));
    }
 
    /** Applies the cached theme synchronously, then starts a background sync thread. */
@@ -63,10 +64,28 @@ public final class ThemeSync {
       loadFromPrefs(context);
       // The cached theme is already applied before this starts. The thread is a daemon, so it
       // never keeps the process alive.
-      Thread worker = new Thread(new I.t_2(4, store));
+      Thread worker = new Thread(() -> refresh(store));
       worker.setDaemon(true);
       worker.setName("theme-sync");
       worker.start();
+   }
+
+   /**
+    * Reads the theme JSON the launcher publishes at content://authority/theme (the first column of
+    * its first row), keeps it in the preferences and applies it. With no provider, or nothing
+    * published, the current theme stays.
+    */
+   public final void refresh(A.j0_2 store) {
+      Context context = (Context) store.d;
+      String json = null;
+      try (Cursor c = context.getContentResolver().query(Uri.parse("content://" + store.c + "/theme"), null, null, null, null)) {
+         if (c != null && c.moveToFirst()) json = c.getString(0);
+      } catch (Throwable e) {
+         kotlin.ResultKt.createFailure(e);
+      }
+      if (json == null) return;
+      ((SharedPreferences) ((A.g0_2) store.b).c).edit().putString("json", json).apply();
+      AppTheme.applyJson(json);
    }
 
    /**

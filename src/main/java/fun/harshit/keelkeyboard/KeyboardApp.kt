@@ -1,6 +1,7 @@
 package `fun`.harshit.keelkeyboard
 
 import android.app.Application
+import app.ui.ThemeSync
 
 import `fun`.harshit.keelkeyboard.ime.CrashGuard
 
@@ -10,5 +11,8 @@ class KeyboardApp : Application() {
         // KbEnv is set up before CrashGuard is installed.
         KbEnv.init(this)
         CrashGuard.install(this)
+        // The keyboard and the settings take their colours from the launcher's theme.
+        ThemeSync.INSTANCE.startSync(this)
+        ThemeSync.observeTheme(this)
     }
 }

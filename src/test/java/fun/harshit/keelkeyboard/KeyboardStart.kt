@@ -1,11 +1,14 @@
 package `fun`.harshit.keelkeyboard
 
 import `fun`.harshit.keelkeyboard.ime.KeelImeService
+import app.ui.ThemeSync
 import java.io.File
+import launcher.LauncherThemeProvider
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import server.KeelServer
 
@@ -20,6 +23,10 @@ class KeyboardStart {
     fun start() {
         val server = KeelServer().start()
         try {
+            // The launcher's theme, as its provider publishes it.
+            Robolectric.setupContentProvider(LauncherThemeProvider::class.java, LauncherThemeProvider.AUTHORITY)
+            ThemeSync.INSTANCE.startSync(RuntimeEnvironment.getApplication())
+            Thread.sleep(500)
             val h = ImeHarness(KeelImeService::class.java)
             h.type(System.getProperty("keel.text") ?: "hello world")
             println("The field holds: " + h.text)
