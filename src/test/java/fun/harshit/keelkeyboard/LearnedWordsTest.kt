@@ -39,7 +39,7 @@ class LearnedWordsTest {
         assertTrue(!String(File(KbEnv.app.filesDir, "userdict.bin").readBytes(), Charsets.ISO_8859_1).contains("zorblax"))
 
         KbEnv.forgetLearnedWords()
-        assertEquals(0, KbEnv.learnedCount())
         assertTrue(stored().words.isEmpty())
+        assertEquals(0, KbEnv.learnedCount())
     }
 }
