@@ -41,6 +41,10 @@ fun View.composeNodes(): List<SemanticsNode> {
     return out
 }
 
+/** Every text shown by the Compose roots under this view. */
+fun View.composeTexts(): List<String> =
+    composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
 /** Clicks, through its semantics, the node under this view that shows [text]. */
 fun View.clickText(text: String) {
     val n = composeNodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
@@ -89,6 +93,12 @@ class ImeHarness<S : KeelImeService>(
     }
 
     val ctl: KbController get() = service.ctl!!
+
+    /** Waits up to 20 s of real time, idling, for work on other threads (the server, the brain). */
+    fun waitUntil(test: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!test() && System.currentTimeMillis() < until) { Thread.sleep(100); idle() }
+    }
     val text: String get() = this.field.text.toString()
 
     /** Lets the main looper run for [ms] of clock time, frames included. */

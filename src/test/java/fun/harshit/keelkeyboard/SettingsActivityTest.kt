@@ -1,12 +1,9 @@
 package `fun`.harshit.keelkeyboard
 
 import android.os.Looper
-import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import `fun`.harshit.keelkeyboard.data.KbSettings
 import org.junit.Assert.assertEquals
@@ -25,13 +22,11 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun View.texts() = composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
     @Test
     fun setupSearchRowsAndConfirmations() {
         val first = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         idle()
-        assertTrue(first.window.decorView.texts().contains("Turn on the keyboard"))
+        assertTrue(first.window.decorView.composeTexts().contains("Turn on the keyboard"))
 
         // Enabled but not selected: the button offers the switch instead.
         val imm = first.getSystemService(InputMethodManager::class.java)!!
@@ -41,7 +36,7 @@ class SettingsActivityTest {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         idle()
         val root = activity.window.decorView
-        assertTrue(root.texts().contains("Switch to this keyboard"))
+        assertTrue(root.composeTexts().contains("Switch to this keyboard"))
 
         root.clickText("Number row")
         idle()
@@ -54,7 +49,7 @@ class SettingsActivityTest {
         val search = root.composeNodes().first { SemanticsActions.SetText in it.config }
         search.config[SemanticsActions.SetText].action!!(AnnotatedString("glide"))
         idle()
-        val shown = root.texts()
+        val shown = root.composeTexts()
         assertTrue(shown.contains("Glide typing"))
         assertFalse(shown.contains("Clipboard history"))
         assertFalse(shown.contains("Number row"))

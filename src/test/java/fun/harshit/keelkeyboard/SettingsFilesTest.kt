@@ -6,8 +6,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import `fun`.harshit.keelkeyboard.data.KbSettings
 import java.io.File
@@ -27,13 +25,11 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsFilesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun View.texts() = composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
     /** Messages queue in the snackbar, each shown for a few seconds of real time. */
     private fun View.waitForText(test: (String) -> Boolean): Boolean {
         val until = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < until) {
-            if (texts().any(test)) return true
+            if (composeTexts().any(test)) return true
             Thread.sleep(200)
             idle()
         }
@@ -75,7 +71,7 @@ class SettingsFilesTest {
         addSnippet(";sig", "Best, Ana")
         assertEquals("Best, Ana", KbEnv.snippets.find(";sig")?.text)
         addSnippet("my sig", "Bye")
-        assertTrue(root.texts().contains("A shortcut is one word without spaces, for example ;mail"))
+        assertTrue(root.composeTexts().contains("A shortcut is one word without spaces, for example ;mail"))
         ShadowDialog.getLatestDialog().dismiss()
         idle()
 
@@ -102,7 +98,7 @@ class SettingsFilesTest {
             writeText(activity.assets.open("layouts/en_qwerty.json").bufferedReader().readText().replace("\"English\"", "\"Mine\""))
         }
         activity.pick("Import a Keel layout, a .json file", good)
-        assertTrue(root.texts().contains("Mine"))
+        assertTrue(root.composeTexts().contains("Mine"))
         assertTrue(root.waitForText { it == "Added layout Mine" })
         assertEquals(layouts, KbEnv.layouts.list().size)
         assertNull(KbEnv.layouts.list().firstOrNull { it.name == "English" })

@@ -1,10 +1,8 @@
 package `fun`.harshit.keelkeyboard.ime
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import `fun`.harshit.keelkeyboard.ImeHarness
 import `fun`.harshit.keelkeyboard.KbEnv
-import `fun`.harshit.keelkeyboard.composeNodes
+import `fun`.harshit.keelkeyboard.composeTexts
 import `fun`.harshit.keelkeyboard.emoji.EmojiRepo
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +23,7 @@ class EmojiPanelTest {
         h.tap("Search emoji")
         h.type("cat")
         h.tap("Done")
-        val texts = h.keyboard.composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        val texts = h.keyboard.composeTexts()
         assertTrue(texts.toString(), texts.contains("No emoji for \u201ccat\u201d"))
     }
 }

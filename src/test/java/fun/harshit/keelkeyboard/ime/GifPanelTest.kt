@@ -30,10 +30,9 @@ class GifPanelTest {
         fun gif() = h.keyboard.composeNodes().firstOrNull {
             it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Hello wave") == true
         }
-        val until = System.currentTimeMillis() + 20_000
-        while (gif() == null && System.currentTimeMillis() < until) { Thread.sleep(100); h.idle() }
+        h.waitUntil { gif() != null }
         gif()!!.config[SemanticsActions.OnClick].action!!()
-        while (h.text.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(100); h.idle() }
+        h.waitUntil { h.text.isNotEmpty() }
         assertEquals("https://api.example/gifs/wave.gif", h.text)
         assertEquals("This app does not take GIFs, so the link was pasted", h.ctl.notice)
     }

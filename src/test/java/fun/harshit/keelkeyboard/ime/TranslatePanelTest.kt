@@ -1,11 +1,9 @@
 package `fun`.harshit.keelkeyboard.ime
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import `fun`.harshit.keelkeyboard.ImeHarness
 import `fun`.harshit.keelkeyboard.KbEnv
 import `fun`.harshit.keelkeyboard.clickText
-import `fun`.harshit.keelkeyboard.composeNodes
+import `fun`.harshit.keelkeyboard.composeTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,9 +28,7 @@ class TranslatePanelTest {
         h.tap("Show tools")
         h.tap("Translate")
         h.keyboard.clickText("Español")
-        val until = System.currentTimeMillis() + 20_000
-        fun shows(t: String) = h.keyboard.composeNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == t } == true }
-        while (!shows("hola amigo") && System.currentTimeMillis() < until) { Thread.sleep(100); h.idle() }
+        h.waitUntil { "hola amigo" in h.keyboard.composeTexts() }
         h.keyboard.clickText("Replace")
         h.idle()
         assertEquals("hola amigo", h.text)
