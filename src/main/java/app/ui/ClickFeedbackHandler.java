@@ -52,8 +52,8 @@ public final class ClickFeedbackHandler implements Function1 {
             // with an undo action, otherwise as a plain say.
             themeTokens.shapeToken.invoke();
             KeyboardCallbacks keyboardCallbacks = this.snackbarHost;
-            String str = themeTokens.name;
-            Function0 undoAction = themeTokens.colorToken;
+            String str = themeTokens.elevation;
+            kotlin.jvm.functions.Function0 undoAction = themeTokens.typography;
             if (undoAction != null) {
                 keyboardCallbacks.undo(str, undoAction);
             } else {

@@ -38,6 +38,7 @@ import androidx.compose.material.icons.automirrored.rounded.ArrowForward
 import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
 import androidx.compose.material.icons.rounded.Check
 import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.material.icons.rounded.Edit
 import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material.icons.rounded.Star
@@ -51,6 +52,8 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -146,6 +149,8 @@ fun SmoothCorners(smoothing: Float): Shape = RoundedCornerShape((16 + 8 * smooth
 
 fun plainCorners(): Shape = RoundedCornerShape(16.dp)
 
+fun rowShape(): Shape = KeelShapes.Row
+
 fun Modifier.corners(shape: Shape): Modifier = clip(shape)
 
 // ── Icons ──
@@ -172,6 +177,8 @@ object Glyphs {
 object FilledIcons {
     val registry = HashMap<String, ImageVector>()
     val fallback = lazy { Icons.Rounded.Star }
+
+    fun deleteIcon(): ImageVector = registry["Delete"] ?: Icons.Rounded.Delete
 }
 
 object IconsKt {
@@ -376,4 +383,41 @@ fun openKeelStore(context: Context) {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
         )
     }
+}
+
+// ── Compiled forms ──
+// The decompiled screens call the library with an explicit composer, changed flags and a mask of
+// the arguments left at their defaults (bit i for parameter i). These forms hand on to the
+// composables above through composeIn.
+
+/** Runs [content] in [composer], as compiled code calls a composable lambda. */
+@Suppress("UNCHECKED_CAST")
+fun composeIn(composer: Composer, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(composer, 1)
+}
+
+private fun Int.given(bit: Int) = this and (1 shl bit) == 0
+
+private fun slot(content: ((Composer, Int) -> Unit)?): (@Composable () -> Unit)? =
+    content?.let { { it(currentComposer, 0) } }
+
+fun ActionButton(
+    label: String, onClick: () -> Unit, modifier: Modifier?, variant: ButtonVariant?, leadingText: String?,
+    enabled: Boolean, contentDescription: String?, icon: ImageVector?, composer: Composer, changed: Int, default: Int,
+) = composeIn(composer) {
+    KeelButton(
+        label, onClick, modifier ?: Modifier, variant ?: ButtonVariant.Primary, leadingText,
+        !default.given(5) || enabled, contentDescription, icon,
+    )
+}
+
+fun ActionRow(
+    title: String, modifier: Modifier?, subtitle: String?, leading: ((Composer, Int) -> Unit)?,
+    trailing: ((Composer, Int) -> Unit)?, onClick: (() -> Unit)?, enabled: Boolean, showChevron: Boolean,
+    composer: Composer, changed: Int, default: Int,
+) = composeIn(composer) {
+    ListRow(
+        title, modifier ?: Modifier, subtitle, slot(leading), slot(trailing), onClick,
+        !default.given(6) || enabled, default.given(7) && showChevron,
+    )
 }

@@ -40,8 +40,12 @@ object KbEnv {
      * Each pool has one thread, so tasks on it run one at a time in submission order. Daemon
      * threads do not keep the process alive.
      */
-    val io: ExecutorService = Executors.newSingleThreadExecutor { r -> Thread(r, "kb-io").apply { isDaemon = true } }
-    val brain: ExecutorService = Executors.newSingleThreadExecutor { r -> Thread(r, "kb-brain").apply { isDaemon = true } }
+    val io: ExecutorService = Executors.newSingleThreadExecutor(KbThreadFactory(0))
+    val brain: ExecutorService = Executors.newSingleThreadExecutor(KbThreadFactory(1))
+
+    @JvmStatic fun newIoThread(r: Runnable) = Thread(r, "kb-io").apply { isDaemon = true }
+
+    @JvmStatic fun newBrainThread(r: Runnable) = Thread(r, "kb-brain").apply { isDaemon = true }
 
     val store: PrefStore by lazy { PrefStore(app, "keyboard") }
     val identity: DeviceIdentity by lazy { DeviceIdentity(app) }

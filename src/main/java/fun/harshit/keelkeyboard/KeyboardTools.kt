@@ -7,7 +7,9 @@ import android.view.inputmethod.InputMethodManager
 
 import `fun`.harshit.keelkeyboard.data.KbSettings
 import `fun`.harshit.keelkeyboard.data.SType
+import `fun`.harshit.keelkeyboard.clip.ClipItem
 import `fun`.harshit.keelkeyboard.snippets.Snippet
+import kotlinx.serialization.json.JsonObject
 
 /* Suite tools for the keyboard.
  *
@@ -22,7 +24,7 @@ object KeyboardTools {
     val tools: List<SuiteTool> = listOf(
         tool("keyboard_summary",
             "Short status: enabled, layouts, clipboard and snippet counts. Never includes clipboard text. Read-only.",
-            "read") { _ -> summary() },
+            "read", run = ToolsDispatcher(2) as (JsonObject) -> String),
 
         tool("keyboard_status",
             "Whether Keel Keyboard is enabled and selected, with counts. Read-only.",
@@ -104,9 +106,7 @@ object KeyboardTools {
             // missing query is passed as "".
             val hits = KbEnv.clips.search(q).take((argI(a, "limit") ?: 10).coerceIn(1, 50))
             if (hits.isEmpty()) "The clipboard history is empty."
-            else hits.joinToString("\n") { c ->
-                "#${c.id}${if (c.pinned) " (pinned)" else ""}: ${c.text.replace('\n', ' ').take(200)}"
-            }
+            else hits.joinToString("\n", transform = ToolsDispatcher(0) as (ClipItem) -> String)
         },
 
         tool("keyboard_clipboard_pin",
@@ -125,69 +125,51 @@ object KeyboardTools {
         tool("keyboard_clipboard_delete",
             "Delete one clip.",
             "sensitive",
-            p("id", "integer", "Clip id", required = true)
-        ) { a ->
-            if (KbEnv.clips.delete(argI(a, "id")!!.toLong()) != null) "Deleted." else "No such clip."
-        },
+            p("id", "integer", "Clip id", required = true),
+            run = ToolsDispatcher(3) as (JsonObject) -> String,
+        ),
 
         tool("keyboard_clipboard_clear",
             "Clear the clipboard history (pinned clips stay unless includePinned is true).",
             "sensitive",
-            p("includePinned", "boolean", "Also remove pinned clips")
-        ) { a ->
-            KbEnv.clips.clear(keepPinned = argB(a, "includePinned") != true)
-            "Clipboard history cleared."
-        },
+            p("includePinned", "boolean", "Also remove pinned clips"),
+            run = ToolsDispatcher(4) as (JsonObject) -> String,
+        ),
 
         tool("keyboard_snippet_list",
             "Snippet shortcuts and categories, without their text. Read-only.",
             "read",
             p("query", "string", "Filter text, optional"),
-            p("category", "string", "Category, optional")
-        ) { a ->
-            val hits = KbEnv.snippets.search(argS(a, "query") ?: "", argS(a, "category"))
-            if (hits.isEmpty()) "No snippets." else hits.joinToString("\n") { s ->
-                "${s.shortcut}  [${s.category}]  ${s.text.length} chars"
-            }
-        },
+            p("category", "string", "Category, optional"),
+            run = ToolsDispatcher(5) as (JsonObject) -> String,
+        ),
 
         tool("keyboard_snippet_categories",
             "Snippet categories. Read-only.",
-            "read") { _ -> KbEnv.snippets.categories().joinToString(", ").ifBlank { "No snippets." } },
+            "read", run = ToolsDispatcher(6) as (JsonObject) -> String),
 
         tool("keyboard_snippet_get",
             "The full text of one snippet. Private: snippets can hold addresses or codes.",
             "sensitive",
-            p("shortcut", "string", "Snippet shortcut", required = true)
-        ) { a ->
-            val s = KbEnv.snippets.find(argS(a, "shortcut")!!)
-                ?: return@tool "No such snippet."
-            "${s.shortcut} [${s.category}]: ${s.text}"
-        },
+            p("shortcut", "string", "Snippet shortcut", required = true),
+            run = ToolsDispatcher(7) as (JsonObject) -> String,
+        ),
 
         tool("keyboard_snippet_add",
             "Add or replace a snippet that expands from its shortcut.",
             "write",
             p("shortcut", "string", "Shortcut to type", required = true),
             p("text", "string", "Text it expands to", required = true),
-            p("category", "string", "Category, default General")
-        ) { a ->
-            val shortcut = argS(a, "shortcut")!!
-            // Any non-null result from put is returned as the reply; only null gives the saved
-            // message.
-            KbEnv.snippets.put(
-                Snippet(shortcut, argS(a, "text")!!, argS(a, "category") ?: "General")
-            ) ?: "Saved snippet $shortcut."
-        },
+            p("category", "string", "Category, default General"),
+            run = ToolsDispatcher(8) as (JsonObject) -> String,
+        ),
 
         tool("keyboard_snippet_remove",
             "Delete a snippet.",
             "sensitive",
-            p("shortcut", "string", "Snippet shortcut", required = true)
-        ) { a ->
-            val shortcut = argS(a, "shortcut")!!
-            "${if (KbEnv.snippets.remove(shortcut) != null) "Removed " else "No snippet "}$shortcut."
-        },
+            p("shortcut", "string", "Snippet shortcut", required = true),
+            run = ToolsDispatcher(9) as (JsonObject) -> String,
+        ),
 
         tool("keyboard_open_settings",
             "Open the phone's keyboard settings so Keel Keyboard can be enabled or selected.",
@@ -258,6 +240,49 @@ object KeyboardTools {
         // selected.
         val sel = Settings.Secure.getString(ctx.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD) ?: return false
         return sel.startsWith(ctx.packageName + "/")
+    }
+
+    // Tool handlers and reply formatters, run through ToolsDispatcher by kind.
+    @JvmStatic fun keyboardSummary(a: JsonObject): String = summary()
+
+    @JvmStatic fun describeClip(c: ClipItem) = "#${c.id}${if (c.pinned) " (pinned)" else ""}: ${c.text.replace('\n', ' ').take(200)}"
+
+    @JvmStatic fun deleteClip(a: JsonObject) =
+        if (KbEnv.clips.delete(argI(a, "id")!!.toLong()) != null) "Deleted." else "No such clip."
+
+    @JvmStatic fun clearClips(a: JsonObject): String {
+        KbEnv.clips.clear(keepPinned = argB(a, "includePinned") != true)
+        return "Clipboard history cleared."
+    }
+
+    @JvmStatic fun formatSnippet(s: Snippet) = "${s.shortcut}  [${s.category}]  ${s.text.length} chars"
+
+    @JvmStatic fun snippetList(a: JsonObject): String {
+        val hits = KbEnv.snippets.search(argS(a, "query") ?: "", argS(a, "category"))
+        @Suppress("UNCHECKED_CAST")
+        return if (hits.isEmpty()) "No snippets." else hits.joinToString("\n", transform = ToolsDispatcher(1) as (Snippet) -> String)
+    }
+
+    @JvmStatic fun snippetCategories(a: JsonObject): String = KbEnv.snippets.categories().joinToString(", ").ifBlank { "No snippets." }
+
+    @JvmStatic fun getSnippet(a: JsonObject): String {
+        val s = KbEnv.snippets.find(argS(a, "shortcut")!!)
+            ?: return "No such snippet."
+        return "${s.shortcut} [${s.category}]: ${s.text}"
+    }
+
+    @JvmStatic fun addSnippet(a: JsonObject): String {
+        val shortcut = argS(a, "shortcut")!!
+        // Any non-null result from put is returned as the reply; only null gives the saved
+        // message.
+        return KbEnv.snippets.put(
+            Snippet(shortcut, argS(a, "text")!!, argS(a, "category") ?: "General")
+        ) ?: "Saved snippet $shortcut."
+    }
+
+    @JvmStatic fun removeSnippet(a: JsonObject): String {
+        val shortcut = argS(a, "shortcut")!!
+        return "${if (KbEnv.snippets.remove(shortcut) != null) "Removed " else "No snippet "}$shortcut."
     }
 
     fun status(): String =

@@ -7,10 +7,8 @@ import fun.harshit.keelkeyboard.snippets.Snippet;
 
 import java.util.Map;
 
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
-import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.json.JsonBuilder;
-import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 
 /** One-argument functions selected by kind. */
@@ -22,8 +20,8 @@ public final class ToolsDispatcher implements q2.c_2 {
      * ClassCastException before the target runs.
      */
     @Override public final Object invoke(Object obj) {
-        // Kinds 0 and 1 take items, 2 to 9 take a JsonObject, 10 to 14 take builders; any other
-        // kind, negatives included, takes a map entry.
+        // Kinds 0 and 1 take items, 2 to 9 take a JsonObject, 10 and 11 take builders; any other
+        // kind, negatives included, takes a map entry and prints it as "key":value.
         return switch (kind) {
             case 0 -> KeyboardTools.describeClip((ClipItem) obj);
             case 1 -> KeyboardTools.formatSnippet((Snippet) obj);
@@ -37,10 +35,7 @@ public final class ToolsDispatcher implements q2.c_2 {
             case 9 -> KeyboardTools.removeSnippet((JsonObject) obj);
             case 10 -> ClipStore.configureJson((JsonBuilder) obj);
             case 11 -> LayoutParser.configureJson((JsonBuilder) obj);
-            case 12 -> SerialDescriptorsKt.a((ClassSerialDescriptorBuilder) obj);
-            case 13 -> SerialDescriptorsKt.b((ClassSerialDescriptorBuilder) obj);
-            case 14 -> JsonElementSerializer.a((ClassSerialDescriptorBuilder) obj);
-            default -> JsonObject.a((Map.Entry) obj);
+            default -> JsonElementKt.JsonPrimitive((String) ((Map.Entry) obj).getKey()) + ":" + ((Map.Entry) obj).getValue();
         };
     }
 }

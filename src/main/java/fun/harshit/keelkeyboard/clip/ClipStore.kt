@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import `fun`.harshit.keelkeyboard.ToolsDispatcher
 
 /**
  * Persistent clipboard history. Every mutation updates the in-memory list and publishes
@@ -18,7 +20,8 @@ class ClipStore(
     private val exec: Executor = Executor { it.run() },
     private val now: () -> Long = System::currentTimeMillis,
 ) {
-    private val json = Json { ignoreUnknownKeys = true }
+    @Suppress("UNCHECKED_CAST")
+    private val json = Json(builderAction = ToolsDispatcher(10) as JsonBuilder.() -> Unit)
     private val items = ArrayList<ClipItem>()          // only touched under synchronized(this)
     private val _flow = MutableStateFlow<List<ClipItem>>(emptyList())
     val flow: StateFlow<List<ClipItem>> = _flow
@@ -91,7 +94,7 @@ class ClipStore(
         // days is a cutoff of 604,800,000 ms.
         val cutoff = now() - days * 24L * 60L * 60L * 1000L
         val before = items.size
-        items.removeAll { !it.pinned && it.time < cutoff }
+        items.removeAll { ClipDispatcher(1, cutoff).invoke(it) as Boolean }
         return (before - items.size).also { if (it > 0) save() }
     }
 
@@ -100,7 +103,7 @@ class ClipStore(
         val nowMs = now()
         val before = items.size
         // The check exp >= 1 skips entries with exp 0, which never expire.
-        items.removeAll { !it.pinned && it.exp >= 1L && it.exp < nowMs }
+        items.removeAll { ClipDispatcher(0, nowMs).invoke(it) as Boolean }
         return (before - items.size).also { if (it > 0) save() }
     }
 
@@ -128,5 +131,13 @@ class ClipStore(
         }
     }
 
-    companion object { const val MAX_LEN = 20_000 }
+    companion object {
+        const val MAX_LEN = 20_000
+
+        @JvmStatic fun configureJson(b: JsonBuilder): Any = with(b) { ignoreUnknownKeys = true }
+
+        @JvmStatic fun isExpired(cutoff: Long, it: ClipItem) = !it.pinned && it.time < cutoff
+
+        @JvmStatic fun isPurgeable(nowMs: Long, it: ClipItem) = !it.pinned && it.exp >= 1L && it.exp < nowMs
+    }
 }

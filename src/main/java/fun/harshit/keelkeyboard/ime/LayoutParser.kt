@@ -1,6 +1,8 @@
 package `fun`.harshit.keelkeyboard.ime
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import `fun`.harshit.keelkeyboard.ToolsDispatcher
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -21,7 +23,10 @@ import java.util.regex.Pattern
  */
 object LayoutParser {
 
-    private val json = Json { ignoreUnknownKeys = true; isLenient = true }
+    @Suppress("UNCHECKED_CAST")
+    private val json = Json(builderAction = ToolsDispatcher(11) as JsonBuilder.() -> Unit)
+
+    @JvmStatic fun configureJson(b: JsonBuilder): Any = with(b) { ignoreUnknownKeys = true; isLenient = true }
 
     fun parse(text: String, symbols: JsonObject? = null): KbLayout {
         val root = json.parseToJsonElement(text).jsonObject

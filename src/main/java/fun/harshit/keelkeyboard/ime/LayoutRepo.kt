@@ -50,7 +50,7 @@ class LayoutRepo(private val ctx: Context) {
             }
         }
         // User-imported layouts replace bundled ones with the same id
-        File(ctx.filesDir, "layouts").listFiles(FileFilter { it.name.endsWith(".json") })?.forEach { f ->
+        File(ctx.filesDir, "layouts").listFiles(LayoutFileFilter())?.forEach { f ->
             runCatching { LayoutParser.parse(f.readText(), sym) }.getOrNull()?.let { lay ->
                 out.removeAll { it.id == lay.id }
                 out.add(lay)
@@ -72,5 +72,9 @@ class LayoutRepo(private val ctx: Context) {
         // Forces the next list() call to reload, picking up this file.
         all = null
         return lay.name
+    }
+
+    companion object {
+        @JvmStatic fun isJsonFile(f: File) = f.name.endsWith(".json")
     }
 }

@@ -94,7 +94,7 @@ class Typing(
                 val list = if (!KbEnv.modelReady) Suggestions.NONE else KbEnv.engine.suggestHindi(ctx.word)
                 // sugFor records the word these suggestions were ranked for, so decideFix can
                 // reuse them only when the word still matches.
-                handler.post { if (g == gen) { ctl.suggestions = list; ctl.sugFor = ctx.word } }
+                handler.post(TypingContextTask(g, this, list, ctx, 0))
             }
             return
         }
@@ -114,7 +114,7 @@ class Typing(
                 else -> null
             } ?: if (!KbEnv.modelReady) Suggestions.NONE
                 else KbEnv.engine.suggest(ctx.word, ctx.prev, wantFix, nextWord, hinglish)
-            handler.post { if (g == gen) { ctl.suggestions = list; ctl.sugFor = ctx.word } }
+            handler.post(TypingContextTask(g, this, list, ctx, 1))
         }
     }
 
@@ -311,11 +311,7 @@ class Typing(
             // Snapshot the context now: by the time this runs on the brain
             // thread the field may have moved on.
             val word = ctx.word; val prev = ctx.prev
-            KbEnv.brain.execute {
-                KbEnv.model.learn(word)
-                if (prev.isNotEmpty()) KbEnv.model.learnPair(prev, word)
-                KbEnv.learned()
-            }
+            KbEnv.brain.execute(TypingPairTask(prev, 1, word))
         }
     }
 
@@ -428,13 +424,7 @@ class Typing(
                     val original = fx.original
                     if (original.isNotEmpty()) {
                         // The reverted word is wanted: keep it and learn it.
-                        KbEnv.brain.execute {
-                            // The reverted word is stored lowercased in keep and learned with
-                            // weight 2.
-                            KbEnv.model.keep.add(original.lowercase())
-                            KbEnv.model.learn(original, 2)
-                            KbEnv.learned()
-                        }
+                        KbEnv.brain.execute(TypingTask(original, 1))
                     }
                     afterChange()
                     return
@@ -602,7 +592,7 @@ class Typing(
                     ic.commitText(" ", 1)
                     if (!ctl.noLearn && KbSettings.bool("learnWords")) {
                         val text = s.text
-                        KbEnv.brain.execute { KbEnv.model.learn(text, 2); KbEnv.learned() }
+                        KbEnv.brain.execute(TypingTask(text, 0))
                     }
                 }
                 else -> {
@@ -615,7 +605,7 @@ class Typing(
                     if (ctl.layout.isLatin && !ctl.noLearn && KbSettings.bool("learnWords") && ctx.prev.isNotEmpty()) {
                         val prev = ctx.prev
                         val text = s.text
-                        KbEnv.brain.execute { KbEnv.model.learnPair(prev, text); KbEnv.learned() }
+                        KbEnv.brain.execute(TypingPairTask(prev, 0, text))
                     }
                 }
             }
@@ -686,5 +676,29 @@ class Typing(
          * Delay used to coalesce bursts of changes into one refresh.
          */
         const val REFRESH_DELAY_MS = 20L
+
+        /** Applies suggestions ranked for [ctx] unless a newer request bumped gen past [g]. */
+        @JvmStatic fun applyIfCurrent(g: Int, t: Typing, list: Suggestions, ctx: Ctx) {
+            if (g == t.gen) { t.ctl.suggestions = list; t.ctl.sugFor = ctx.word }
+        }
+
+        @JvmStatic fun applyIfCurrentRefresh(g: Int, t: Typing, list: Suggestions, ctx: Ctx) = applyIfCurrent(g, t, list, ctx)
+
+        @JvmStatic fun learnPick(text: String) { KbEnv.model.learn(text, 2); KbEnv.learned() }
+
+        @JvmStatic fun learnPairPick(prev: String, text: String) { KbEnv.model.learnPair(prev, text); KbEnv.learned() }
+
+        @JvmStatic fun learnSeparated(prev: String, word: String) {
+            KbEnv.model.learn(word)
+            if (prev.isNotEmpty()) KbEnv.model.learnPair(prev, word)
+            KbEnv.learned()
+        }
+
+        /** The reverted word is stored lowercased in keep and learned with weight 2. */
+        @JvmStatic fun learnWord(original: String) {
+            KbEnv.model.keep.add(original.lowercase())
+            KbEnv.model.learn(original, 2)
+            KbEnv.learned()
+        }
     }
 }

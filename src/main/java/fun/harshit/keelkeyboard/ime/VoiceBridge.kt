@@ -14,7 +14,11 @@ object VoiceBridge {
     }
 
     fun fail(msg: String) {
-        KeelImeService.instance?.handler?.post { KeelImeService.instance?.ctl?.say(msg) }
+        KeelImeService.instance?.handler?.post(TypingTask(msg, 2))
+    }
+
+    @JvmStatic fun sayError(msg: String) {
+        KeelImeService.instance?.ctl?.say(msg)
     }
 
     // Results older than 20 seconds are discarded

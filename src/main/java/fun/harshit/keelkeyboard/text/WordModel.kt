@@ -33,32 +33,24 @@ class WordModel(val trie: Trie = Trie()) {
     }
 
     fun loadWords(s: BufferedReader) {
-        s.forEachLine { line ->
-            val tab = line.indexOf('\t')
-            // tab > 0 rejects an empty word. Lines whose count doesn't parse are skipped.
-            if (tab > 0) line.substring(tab + 1).toIntOrNull()?.let { trie.insert(line.substring(0, tab), it) }
-        }
+        @Suppress("UNCHECKED_CAST")
+        s.forEachLine(WordModelFunction(this, 2) as (String) -> Unit)
     }
 
     fun loadHindi(s: BufferedReader) {
-        s.forEachLine { line ->
-            val tab = line.indexOf('\t')
-            if (tab > 0) line.substring(tab + 1).trim().toIntOrNull()?.let { hindi.insert(line.substring(0, tab), it) }
-        }
+        @Suppress("UNCHECKED_CAST")
+        s.forEachLine(WordModelFunction(this, 3) as (String) -> Unit)
     }
 
     /** One Roman Hindi word per line, lowercased; hyphenated entries are skipped. */
     fun loadRoman(s: BufferedReader) {
-        s.forEachLine { line ->
-            line.trim().lowercase().takeIf { it.isNotEmpty() && it.indexOf('-') < 0 }?.let { roman.add(it) }
-        }
+        @Suppress("UNCHECKED_CAST")
+        s.forEachLine(WordModelFunction(this, 0) as (String) -> Unit)
     }
 
     fun loadBigrams(s: BufferedReader) {
-        s.forEachLine { line ->
-            val tab = line.indexOf('\t')
-            if (tab > 0) bigrams[line.substring(0, tab)] = line.substring(tab + 1).split(' ').filter { it.isNotEmpty() }
-        }
+        @Suppress("UNCHECKED_CAST")
+        s.forEachLine(WordModelFunction(this, 1) as (String) -> Unit)
     }
 
     // ---- queries --------------------------------------------------------------------------
@@ -183,6 +175,26 @@ class WordModel(val trie: Trie = Trie()) {
     }
 
     companion object {
+        @JvmStatic fun loadWordLine(m: WordModel, line: String): Any? = with(m) {
+            val tab = line.indexOf('\t')
+            // tab > 0 rejects an empty word. Lines whose count doesn't parse are skipped.
+            if (tab > 0) line.substring(tab + 1).toIntOrNull()?.let { trie.insert(line.substring(0, tab), it) }
+        }
+
+        @JvmStatic fun loadHindiLine(m: WordModel, line: String): Any? = with(m) {
+            val tab = line.indexOf('\t')
+            if (tab > 0) line.substring(tab + 1).trim().toIntOrNull()?.let { hindi.insert(line.substring(0, tab), it) }
+        }
+
+        @JvmStatic fun loadRomanLine(m: WordModel, line: String): Any? = with(m) {
+            line.trim().lowercase().takeIf { it.isNotEmpty() && it.indexOf('-') < 0 }?.let { roman.add(it) }
+        }
+
+        @JvmStatic fun loadBigramLine(m: WordModel, line: String): Any? = with(m) {
+            val tab = line.indexOf('\t')
+            if (tab > 0) bigrams[line.substring(0, tab)] = line.substring(tab + 1).split(' ').filter { it.isNotEmpty() }
+        }
+
         const val MAX_USER = 6000
 
         // ---- small pure helpers ----------------------------------------------------------------

@@ -10,11 +10,11 @@ import Y.o_2
 import androidx.compose.foundation.layout.a_2
 import `fun`.harshit.keelkeyboard.KbEnv
 import t.y_2
-import uikit.ActionButton
-import uikit.ActionRow
+import app.ui.ActionButton
+import app.ui.ActionRow
 import app.ui.AppTheme
 import app.ui.ButtonVariant
-import uikit.spacingLarge
+import app.ui.Spacing
 
 /** Privacy block: storage warning, clipboard history and learned words, each with a button that asks to clear it. */
 internal class ClipsAndWordsContent(
@@ -44,7 +44,7 @@ private val confirmWords: f0_2
             val color = AppTheme.current().textColor
             w1_2.b(
                 "This phone's secure key store is not working, so history and learned words are kept in memory only and are lost when the keyboard restarts.",
-                a_2.n(o_2.Companion, 0f, 0f, 0f, spacingLarge, 7), color, 0L, null,
+                a_2.n(o_2.Companion, 0f, 0f, 0f, Spacing.spacingLarge.value, 7), color, 0L, null,
                 null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.body, composer, 6, 0, 65528,
             )
         }

@@ -14,13 +14,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import design.AppButton
+import app.ui.KeelButton as AppButton
 import app.ui.AppTheme
 import app.ui.ButtonVariant
-import design.SectionHeader
-import design.SettingsSection
+import app.ui.Section as SectionHeader
+import app.ui.SettingsSection
 import app.ui.Spacing
-import design.VersionFooter
+import app.ui.VersionFooter
+import M.WrappedComposer
+import M.f0_2
+import M.g1_2
+import androidx.compose.runtime.currentComposer
 
 // Settings list item with the data, backup and privacy sections.
 internal class DataSettingsSection(
@@ -40,18 +44,18 @@ internal class DataSettingsSection(
             it: LazyItemScope,
     ) {SettingsSection(Modifier.padding(horizontal = Spacing.spacingSmall), 0.dp) {SectionHeader(
                     "Your data",
-                    null,
+                    Modifier,
                     "Clips, snippets and learned words are encrypted with a key " +
                         "that never leaves this phone's secure storage.",
                     false,
                     false,
-                ) {ClipsSectionContent(clips, confirmClips, confirmWords)}
+                ) {ClipsAndWordsContent(g1_2(clips), f0_2(confirmClips), f0_2(confirmWords))(this, WrappedComposer.of(currentComposer), 0)}
 
                 // This description states that clipboard history and learned words are left out,
                 // so it has to stay true to what the backup contains.
                 SectionHeader(
                     "Backup and restore",
-                    null,
+                    Modifier,
                     "Settings and snippets, as a JSON file you keep. Clipboard " +
                         "history and learned words are not included.",
                     false,
@@ -77,7 +81,7 @@ internal class DataSettingsSection(
 
                 SectionHeader(
                     "Privacy",
-                    null,
+                    Modifier,
                     null,
                     false,
                     false,

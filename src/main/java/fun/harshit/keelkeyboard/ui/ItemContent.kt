@@ -7,6 +7,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.SettingsSection
+import M.WrappedComposer
+import M.f0_2
+import androidx.compose.runtime.currentComposer
 import app.ui.Spacing
 import `fun`.harshit.keelkeyboard.snippets.Snippet
 
@@ -27,7 +30,7 @@ class ItemContent(
             Modifier.padding(horizontal = Spacing.spacingSmall, vertical = Spacing.spacingItem),
             0.dp,
         ) {
-            SnippetEditor(snippet, editing)
+            SnippetRowContent(snippet, f0_2(editing))(this, WrappedComposer.of(currentComposer), 0)
         }
     }
 }

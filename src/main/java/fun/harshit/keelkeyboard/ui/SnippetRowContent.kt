@@ -9,12 +9,12 @@ import androidx.compose.foundation.a_2
 import `fun`.harshit.keelkeyboard.KbEnv
 import `fun`.harshit.keelkeyboard.snippets.Snippet
 import t.y_2
-import uikit.ActionRow
+import app.ui.ActionRow
 import app.ui.AppTheme
 import app.ui.FilledIcons
-import uikit.UndoSnackbar
-import uikit.UndoableAction
-import uikit.rowShape
+import app.ui.UndoSnackbarHost.UndoSnackbar
+import app.ui.ThemeTokens as UndoableAction
+import app.ui.rowShape
 
 /** One snippet in the settings list; removing it can be undone, tapping it opens the editor. */
 internal class SnippetRowContent(private val snippet: Snippet, private val editing: f0_2) : (y_2, m_2, Int) -> Unit {
@@ -64,7 +64,7 @@ internal class SnippetRowContent(private val snippet: Snippet, private val editi
 
         UndoSnackbar(
             null, null,
-            UndoableAction(icon, color, onDelete as () -> Unit, "Snippet deleted", onUndo as () -> Unit),
+            UndoableAction(icon, color.value.toLong(), onDelete as () -> Unit, "Snippet deleted", onUndo as () -> Unit),
             false,
             U.g_2.c(1830874065, { rowComposer: m_2, rowFlags: Int ->
                 if ((rowFlags and 3) == 2 && (rowComposer as q_2).x()) {

@@ -1,0 +1,15 @@
+// Stand-in for the shrinker-renamed DynamicProvidableCompositionLocal: holds the real local that
+// compositionLocalOf makes from the policy and default factory.
+package M;
+
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+@SuppressWarnings("unchecked")
+public final class A_2 {
+    public final ProvidableCompositionLocal<Object> local;
+
+    public A_2(Y_2 policy, q2.a_2 defaultFactory) {
+        this.local = CompositionLocalKt.compositionLocalOf(policy, defaultFactory);
+    }
+}
