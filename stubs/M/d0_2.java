@@ -1,20 +1,37 @@
-// Stand-in for the shrinker-renamed androidx.compose.runtime.MutableIntState: wraps a real one.
+// Stand-in for the shrinker-renamed androidx.compose.runtime.MutableIntState; of wraps a real one.
 package M;
 
 import androidx.compose.runtime.MutableIntState;
+import kotlin.jvm.functions.Function1;
 
-public final class d0_2 {
-    public final MutableIntState state;
+public interface d0_2 extends MutableIntState {
+    static d0_2 of(MutableIntState state) {
+        if (state instanceof d0_2) return (d0_2) state;
+        return new d0_2() {
+            @Override
+            public int getIntValue() {
+                return state.getIntValue();
+            }
 
-    public d0_2(MutableIntState state) {
-        this.state = state;
-    }
+            @Override
+            public void setIntValue(int value) {
+                state.setIntValue(value);
+            }
 
-    public int getValue() {
-        return state.getIntValue();
-    }
+            @Override
+            public void setValue(Integer value) {
+                state.setIntValue(value);
+            }
 
-    public void setValue(int value) {
-        state.setIntValue(value);
+            @Override
+            public Integer component1() {
+                return state.component1();
+            }
+
+            @Override
+            public Function1<Integer, kotlin.Unit> component2() {
+                return state.component2();
+            }
+        };
     }
 }

@@ -18,11 +18,11 @@ public final class d_2 {
     }
 
     public static f0_2 J(Object value, Y_2 policy) {
-        return new f0_2(SnapshotStateKt.mutableStateOf(value, policy));
+        return f0_2.of(SnapshotStateKt.mutableStateOf(value, policy));
     }
 
     public static f0_2 M(Object value, m_2 composer) {
-        return new f0_2((MutableState<?>) SnapshotStateKt.rememberUpdatedState(value, composer, 0));
+        return f0_2.of((MutableState<?>) SnapshotStateKt.rememberUpdatedState(value, composer, 0));
     }
 
     public static void d(m_2 composer, Object key, kotlin.jvm.functions.Function2 block) {

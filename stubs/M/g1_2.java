@@ -1,17 +1,11 @@
-// Stand-in for the shrinker-renamed androidx.compose.runtime.State: wraps a real State.
+// Stand-in for the shrinker-renamed androidx.compose.runtime.State; of wraps a real State as one.
 package M;
 
 import androidx.compose.runtime.State;
 
-public class g1_2 implements State<Object> {
-    public final State<?> state;
-
-    public g1_2(State<?> state) {
-        this.state = state;
-    }
-
-    @Override
-    public Object getValue() {
-        return state.getValue();
+@SuppressWarnings("rawtypes")
+public interface g1_2 extends State {
+    static g1_2 of(State<?> state) {
+        return state instanceof g1_2 ? (g1_2) state : (g1_2) state::getValue;
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for the shrinker-renamed androidx.activity.compose.ManagedActivityResultLauncher: a is
-// launch(input) on the real launcher.
+// Stand-in for the shrinker-renamed androidx.activity.compose.ManagedActivityResultLauncher: a
+// launcher that hands every call on to the real one; a is launch(input).
 package c;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityOptionsCompat;
 
-@SuppressWarnings("unchecked")
-public final class e_2 {
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class e_2 extends ActivityResultLauncher {
     public final ActivityResultLauncher<Object> launcher;
 
     public e_2(ActivityResultLauncher<?> launcher) {
@@ -14,5 +16,20 @@ public final class e_2 {
 
     public void a(Object input) {
         launcher.launch(input);
+    }
+
+    @Override
+    public void launch(Object input, ActivityOptionsCompat options) {
+        launcher.launch(input, options);
+    }
+
+    @Override
+    public void unregister() {
+        launcher.unregister();
+    }
+
+    @Override
+    public ActivityResultContract getContract() {
+        return launcher.getContract();
     }
 }

@@ -30,17 +30,17 @@ public final class ClickFeedbackHandler implements Function1 {
 
     @Override
     public final Object invoke(Object sheetValue) {
-        ThemeTokens themeTokens;
+        SwipeAction themeTokens;
         int ordinal = ((J.d1_2) sheetValue).ordinal();
         boolean drop = true;
         // Ordinal 0 reads undoState and ordinal 1 reads sayState. Any other ordinal finds no token
         // and returns false without side effects.
         if (ordinal == 0) {
-            themeTokens = (ThemeTokens) this.undoState.getValue();
+            themeTokens = (SwipeAction) this.undoState.getValue();
         } else if (ordinal != 1) {
             themeTokens = null;
         } else {
-            themeTokens = (ThemeTokens) this.sayState.getValue();
+            themeTokens = (SwipeAction) this.sayState.getValue();
         }
         if (themeTokens != null) {
             if (UiComponentsKt.isFeatureEnabled()) {
@@ -50,10 +50,10 @@ public final class ClickFeedbackHandler implements Function1 {
             }
             // shapeToken runs before the message is sent. A non-null colorToken sends the message
             // with an undo action, otherwise as a plain say.
-            themeTokens.shapeToken.invoke();
+            themeTokens.getOnSwipe().invoke();
             KeyboardCallbacks keyboardCallbacks = this.snackbarHost;
-            String str = themeTokens.elevation;
-            kotlin.jvm.functions.Function0 undoAction = themeTokens.typography;
+            String str = themeTokens.getMessage();
+            kotlin.jvm.functions.Function0 undoAction = themeTokens.getOnUndo();
             if (undoAction != null) {
                 keyboardCallbacks.undo(str, undoAction);
             } else {

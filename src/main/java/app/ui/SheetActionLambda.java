@@ -39,9 +39,9 @@ public final class SheetActionLambda implements Function2 {
     }
 
     /**
-     * Mode 1 replays UndoSnackbar with both ThemeTokens and the content lambda.
+     * Mode 1 replays UndoSnackbar with both swipe actions and the content lambda.
      */
-    public SheetActionLambda(Modifier modifier, ThemeTokens checked, ThemeTokens onChange, boolean enabled, U.a_2 content, int $changed) {
+    public SheetActionLambda(Modifier modifier, SwipeAction checked, SwipeAction onChange, boolean enabled, U.a_2 content, int $changed) {
         this.mode = 1;
         this.modifier = modifier;
         this.primaryArg = checked;
@@ -70,7 +70,7 @@ public final class SheetActionLambda implements Function2 {
                 ((Integer) it).intValue();
                 int $composer2 = M.d_2.U(this.flags | 1);
                 U.a_2 contentLambda = (U.a_2) this.content;
-                UndoSnackbarHost.UndoSnackbar(this.modifier, (ThemeTokens) this.primaryArg, (ThemeTokens) this.secondaryArg, this.dismissible, contentLambda, composer2, $composer2);
+                UndoSnackbarHost.UndoSnackbar(this.modifier, (SwipeAction) this.primaryArg, (SwipeAction) this.secondaryArg, this.dismissible, contentLambda, composer2, $composer2);
                 return Unit.INSTANCE;
             }
         }

@@ -45,6 +45,7 @@ import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
@@ -208,6 +209,7 @@ fun KeelIconButton(onClick: () -> Unit, contentDescription: String?, tint: Color
 
 /** A text button; a fully transparent [color] means the accent colour. */
 @Composable
+@JvmName("TextLine")
 fun KeelTextButton(label: String, onClick: () -> Unit, modifier: Modifier?, emphasized: Boolean, enabled: Boolean, color: Color) {
     val c = if (!enabled) keelColors().textSecondary else if (color.alpha == 0f) keelColors().accent else color
     Box(
@@ -420,4 +422,85 @@ fun ActionRow(
         title, modifier ?: Modifier, subtitle, slot(leading), slot(trailing), onClick,
         !default.given(6) || enabled, default.given(7) && showChevron,
     )
+}
+
+fun SwitchRow(
+    title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: Modifier?, subtitle: String?,
+    enabled: Boolean, composer: Composer, changed: Int, default: Int,
+) = composeIn(composer) {
+    ToggleRow(title, checked, onCheckedChange, modifier ?: Modifier, subtitle, !default.given(5) || enabled)
+}
+
+/** [content] is a composable column body, compiled or not. */
+@Suppress("UNCHECKED_CAST")
+private fun column(content: Any): @Composable ColumnScope.() -> Unit = { (content as (ColumnScope, Composer, Int) -> Unit)(this, currentComposer, 0) }
+
+fun SectionHeader(
+    title: String, modifier: Modifier?, subtitle: String?, collapsible: Boolean, initiallyExpanded: Boolean, content: Any,
+    composer: Composer, changed: Int,
+) = composeIn(composer) { Section(title, modifier ?: Modifier, subtitle, collapsible, initiallyExpanded, column(content)) }
+
+fun SettingsSection(modifier: Modifier?, maxWidth: Float, content: Any, composer: Composer, changed: Int) =
+    composeIn(composer) { SettingsSection(modifier ?: Modifier, maxWidth.dp, column(content)) }
+
+/** The settings section with no width limit. */
+fun SectionContainer(modifier: Modifier?, content: Any, composer: Composer, changed: Int, default: Int) =
+    SettingsSection(modifier, 0f, content, composer, changed)
+
+fun ContentContainer(modifier: Modifier?, onClick: (() -> Unit)?, content: Any, composer: Composer, changed: Int, default: Int) =
+    composeIn(composer) { ContentContainer(modifier ?: Modifier, onClick, column(content)) }
+
+/**
+ * The text field in its compiled form: value, onValueChange, modifier, label and placeholder are
+ * used, with minLines (the tenth argument) when given; the rest keep the field's defaults.
+ */
+fun InputField(
+    value: String, onValueChange: (String) -> Unit, modifier: Modifier?, label: String?, placeholder: String?, p6: String?,
+    leading: Any?, trailing: Any?, p9: Boolean, minLines: Int, p11: Int, p12: Any?, p13: Any?, p14: Any?, p15: Boolean,
+    p16: Boolean, p17: Boolean, p18: String?, p19: Boolean, p20: Boolean, p21: Boolean, p22: Any?,
+    composer: Composer, changed: Int, changed1: Int, changed2: Int, default: Int,
+) = composeIn(composer) {
+    InputField(value, onValueChange, modifier ?: Modifier, label, placeholder, minLines = if (default.given(9)) minLines else 1)
+}
+
+fun ChipButton(
+    label: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier?, badge: String?, dotColor: f0.B_2?,
+    enabled: Boolean, description: String?, composer: Composer, changed: Int, default: Int,
+) = composeIn(composer) {
+    KeelChip(
+        label, selected, onClick, modifier ?: Modifier, badge, dotColor?.let { Color(it.value.toULong()) },
+        !default.given(6) || enabled, description,
+    )
+}
+
+/** A host for the undo and message snackbars, shown as banners. */
+@Composable
+fun ToolbarContainer(state: SnackbarHostState, modifier: Modifier) {
+    SnackbarHost(state, modifier) { KeelBanner(it) }
+}
+
+/** A tappable card row: icon, title and subtitle, then the trailing slot; tinted when selected. */
+@Composable
+fun ListItemCard(
+    onClick: () -> Unit, title: String, modifier: Modifier, enabled: Boolean, color: Color, selected: Boolean,
+    subtitle: String?, trailing: (@Composable () -> Unit)?, icon: ImageVector?,
+) {
+    ListRow(
+        title,
+        modifier.background(if (selected) color.copy(alpha = 0.18f) else Color.Transparent, KeelShapes.Row),
+        subtitle, icon?.let { { KeelIcon(it, null) } }, trailing, onClick, enabled,
+    )
+}
+
+/** A screen header: the title, an optional icon and the actions slot. */
+@Composable
+fun AppHeader(modifier: Modifier, title: String, enabled: Boolean, actions: (@Composable () -> Unit)?, icon: ImageVector?) {
+    Row(modifier.fillMaxWidth().padding(Spacing.md), verticalAlignment = Alignment.CenterVertically) {
+        if (icon != null) KeelIcon(icon, null, Modifier.padding(end = Spacing.sm))
+        Text(
+            title, Modifier.weight(1f), style = keelType().titleMedium,
+            color = if (enabled) keelColors().textPrimary else keelColors().textSecondary,
+        )
+        actions?.invoke()
+    }
 }

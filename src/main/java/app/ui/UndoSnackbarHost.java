@@ -16,9 +16,9 @@ public abstract class UndoSnackbarHost {
         new A.n0_2(null, 3, 123);
     }
 
-    public static final void UndoSnackbar(Modifier modifier, ThemeTokens checked, ThemeTokens onChange, boolean enabled, U.a_2 content, M.m_2 composer, int $changed) {
+    public static final void UndoSnackbar(Modifier modifier, SwipeAction checked, SwipeAction onChange, boolean enabled, U.a_2 content, M.m_2 composer, int $changed) {
         Modifier modifier2;
-        ThemeTokens checked2;
+        SwipeAction checked2;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.T(399093794);
         int i = $changed | 0x36;

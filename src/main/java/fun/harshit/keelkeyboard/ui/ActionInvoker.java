@@ -39,8 +39,8 @@ public final class ActionInvoker implements q2.a_2 {
         // Each case casts first and second to its own types, so a wrong pairing throws
         // ClassCastException on invoke, not at construction.
         return switch (kind) {
-            case 0 -> { String string = (String) first; yield PanelsKt$SnippetPanel$4.selectCategory((f0_2) second, string); }
-            case 1 -> SettingsScreenKt$SettingsScreen$3$1$1$1$1$4.onClearCrash((Context) first, (d0_2) second);
+            case 0 -> { String string = (String) first; yield PanelsKt.selectCategory((f0_2) second, string); }
+            case 1 -> CrashReportSection.onClearCrash((Context) first, (d0_2) second);
             case 2 -> KeyboardUiKt.buildLabel((String) first, (String) second);
             case 3 -> KeyboardUiKt.pickSuggestion((KbController) first, (Suggestion) second);
             case 4 -> { Emo emo = (Emo) second; yield KeyboardUiKt.pickEmoji((KbController) first, emo); }

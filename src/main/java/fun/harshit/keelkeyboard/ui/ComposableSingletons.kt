@@ -29,7 +29,7 @@ import `fun`.harshit.keelkeyboard.data.KbSettings
  * Composable lambdas held as single shared instances, grouped in nested objects.
  */
 internal object ComposableSingletons {
-  internal object PanelsKt {
+  internal object Panels {
     /**
      * Empty content, so the row draws nothing.
      */
@@ -61,6 +61,10 @@ internal object ComposableSingletons {
   }
 
   internal object SettingsScreen {
+    @JvmStatic
+    fun toggleToolbarItem(list: List<String>, key: String, value: Boolean): Any =
+      KbSettings.set("toolbarHidden", (if (value) list - key else (list + key).distinct()).joinToString(",")) ?: Unit
+
     internal val lambda_1: (@Composable LazyItemScope.() -> Unit) =
       @Composable { KeyboardScreen(Modifier, null, {}) }
 
@@ -117,12 +121,7 @@ internal object ComposableSingletons {
             val visible = !list.contains(key)
 
             // Switching a tool on removes it from the hidden list; switching it off adds it once.
-            SwitchRow(label, visible, { value ->
-              KbSettings.set(
-                "toolbarHidden",
-                (if (value) list - key else (list + key).distinct()).joinToString(","),
-              )
-            })
+            SwitchRow(label, visible, { value -> toggleToolbarItem(list, key, value) })
         }
       }
 

@@ -17,10 +17,10 @@ public final class ContextSupplier implements q2.a_2 {
         // method picker.
         return switch (kind) {
             case 0 -> {
-                yield SettingsScreenKt$SettingsScreen$3$1$1$1$1$1$1.openImeSettings(context);
+                yield KeyboardButtons.openImeSettings(context);
             }
             default -> {
-                yield SettingsScreenKt$SettingsScreen$3$1$1$1$1$1$1.showImePicker(context);
+                yield KeyboardButtons.showImePicker(context);
             }
         };
     }

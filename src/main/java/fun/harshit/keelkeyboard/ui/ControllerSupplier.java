@@ -21,7 +21,7 @@ public final class ControllerSupplier implements q2.a_2 {
         // selection mode and search; any other kind, negatives included, closes the current panel.
         return switch (kind) {
             case 0 -> {
-                yield PanelsKt$SnippetPanel$1.openSettings(controller);
+                yield PanelsKt.openSnippetSettings(controller);
             }
             case 1 -> {
                 yield KeyboardUiKt.onClipboardClick(controller);

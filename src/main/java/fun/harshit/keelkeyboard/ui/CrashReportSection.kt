@@ -6,7 +6,7 @@ import M.m_2
 import Y.o_2
 import android.content.Context
 import androidx.compose.foundation.layout.a_2
-import design.ActionButton
+import app.ui.ActionButton
 import app.ui.AppTheme
 import app.ui.ButtonVariant
 import app.ui.Spacing
@@ -45,7 +45,7 @@ internal class CrashReportSection(
             ActionButton(
                 "Clear report",
                 { onClearCrash(ctx, tick) },
-                a_2.n(o_2.Companion, 0f, Spacing.spacingLarge, 0f, 0f, 13),
+                a_2.n(o_2.Companion, 0f, Spacing.spacingLarge.value, 0f, 0f, 13),
                 ButtonVariant.Tonal,
                 null,
                 false,
@@ -58,15 +58,19 @@ internal class CrashReportSection(
         }
     }
 
-    /**
-     * The report is cleared before tick changes. Anything keyed on tick therefore sees the new
-     * value only after the stored report is gone.
-     */
-    private fun onClearCrash(
-        ctx: Context,
-        tick: d0_2,
-    ) {
-        CrashGuard.clear(ctx)
-        setTick(tick, readTick(tick) + 1)
+    companion object {
+        /**
+         * The report is cleared before tick changes. Anything keyed on tick therefore sees the new
+         * value only after the stored report is gone.
+         */
+        @JvmStatic
+        fun onClearCrash(
+            ctx: Context,
+            tick: d0_2,
+        ): Any {
+            CrashGuard.clear(ctx)
+            setTick(tick, readTick(tick) + 1)
+            return Unit
+        }
     }
 }

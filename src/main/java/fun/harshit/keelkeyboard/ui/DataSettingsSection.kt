@@ -49,7 +49,7 @@ internal class DataSettingsSection(
                         "that never leaves this phone's secure storage.",
                     false,
                     false,
-                ) {ClipsAndWordsContent(g1_2(clips), f0_2(confirmClips), f0_2(confirmWords))(this, WrappedComposer.of(currentComposer), 0)}
+                ) {ClipsAndWordsContent(g1_2.of(clips), f0_2.of(confirmClips), f0_2.of(confirmWords))(this, WrappedComposer.of(currentComposer), 0)}
 
                 // This description states that clipboard history and learned words are left out,
                 // so it has to stay true to what the backup contains.
@@ -68,12 +68,12 @@ internal class DataSettingsSection(
                         // left to the launcher's result callback.
                         AppButton(
                             "Back up",
-                            { backupOut.launch("keel-keyboard-backup.json") },
+                            { launchBackupSave(backupOut) },
                             variant = ButtonVariant.Tonal,
                         )
                         AppButton(
                             "Restore",
-                            { backupIn.launch(arrayOf("application/json", "text/plain", "*/*")) },
+                            { launchBackupPick(backupIn) },
                             variant = ButtonVariant.Tonal,
                         )
                     }
@@ -101,5 +101,14 @@ internal class DataSettingsSection(
                 // Visually end the tab
             Spacer(Modifier.height(AppTheme.current.dimens.bottomSpace))
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun launchBackupSave(backupOut: ActivityResultLauncher<String>): Any = backupOut.launch("keel-keyboard-backup.json")
+
+        @JvmStatic
+        fun launchBackupPick(backupIn: ActivityResultLauncher<Array<String>>): Any =
+            backupIn.launch(arrayOf("application/json", "text/plain", "*/*"))
     }
 }

@@ -42,12 +42,15 @@ object Fx {
   const val PRESS_DEPTH_LITE = 0.04f
 
   // Queried once; false when the system service can't be read.
-  private val lowRam: Boolean by lazy {
+  @Suppress("UNCHECKED_CAST")
+  private val lowRam: Boolean by lazy(IconSupplier(1) as () -> Boolean)
+
+  @JvmStatic
+  fun isLowRam(): Boolean =
     // A missing service or any exception while reading it counts as not low-RAM.
     runCatching { KbEnv.app.getSystemService(ActivityManager::class.java)!!
                     .isLowRamDevice }
             .getOrDefault(false)
-  }
 
   /**
    * Resolves the effects tier with [FxLogic.resolve] from the "effects" setting, the animation

@@ -17,19 +17,19 @@ public final class HolderSupplier implements q2.a_2 {
         // save; any other kind a backup pick.
         return switch (kind) {
             case 0 -> {
-                yield SettingsScreenKt$SettingsScreen$3$1$1$1$1$5.openLayoutPicker(holder);
+                yield LayoutSection.openLayoutPicker(holder);
             }
             case 1 -> {
-                yield SettingsScreenKt$SettingsScreen$3$1$1$1$1$6$1.openSnippetImport(holder);
+                yield SnippetButtons.openSnippetImport(holder);
             }
             case 2 -> {
-                yield SettingsScreenKt$SettingsScreen$3$1$1$1$1$6$1.exportSnippets(holder);
+                yield SnippetButtons.exportSnippets(holder);
             }
             case 3 -> {
-                yield SettingsScreenKt$SettingsScreen$3$1$1$4$1$2$1.launchBackupSave(holder);
+                yield DataSettingsSection.launchBackupSave(holder);
             }
             default -> {
-                yield SettingsScreenKt$SettingsScreen$3$1$1$4$1$2$1.launchBackupPick(holder);
+                yield DataSettingsSection.launchBackupPick(holder);
             }
         };
     }

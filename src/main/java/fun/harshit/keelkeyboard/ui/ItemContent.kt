@@ -30,7 +30,7 @@ class ItemContent(
             Modifier.padding(horizontal = Spacing.spacingSmall, vertical = Spacing.spacingItem),
             0.dp,
         ) {
-            SnippetRowContent(snippet, f0_2(editing))(this, WrappedComposer.of(currentComposer), 0)
+            SnippetRowContent(snippet, f0_2.of(editing))(this, WrappedComposer.of(currentComposer), 0)
         }
     }
 }

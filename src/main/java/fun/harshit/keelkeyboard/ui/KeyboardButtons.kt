@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
-import design.ActionButton
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import app.ui.ActionButton
 import app.ui.ButtonVariant
 import t.W_2
 
@@ -13,6 +14,7 @@ import t.W_2
  * Setup buttons. "Enable" shows only while the keyboard is not enabled; "Switch keyboard" always
  * shows and becomes the primary button once enabling is done.
  */
+@OptIn(ExperimentalLayoutApi::class)
 internal class KeyboardButtons(
     private val enabled: Boolean,
     private val ctx: Context,
@@ -41,13 +43,14 @@ internal class KeyboardButtons(
         )
     }
 
-    private fun Context.openImeSettings() {
-        // FLAG_ACTIVITY_NEW_TASK is needed because ctx need not be an Activity, and Android
-        // refuses to start an activity from a non-Activity context without it.
-        startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-    }
+    companion object {
+        @JvmStatic
+        fun Context.openImeSettings(): Any =
+            // FLAG_ACTIVITY_NEW_TASK is needed because ctx need not be an Activity, and Android
+            // refuses to start an activity from a non-Activity context without it.
+            startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
-    private fun Context.showImePicker() {
-        getSystemService(InputMethodManager::class.java).showInputMethodPicker()
+        @JvmStatic
+        fun Context.showImePicker(): Any = getSystemService(InputMethodManager::class.java)?.showInputMethodPicker() ?: Unit
     }
 }

@@ -5,6 +5,7 @@ import M.m_2
 import U.g_2
 import Y.o_2
 import android.content.Context
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.a_2
 import app.ui.AppTheme
 import app.ui.Spacing
@@ -12,6 +13,7 @@ import t.N_2
 import t.l_2
 import t.y_2
 
+@OptIn(ExperimentalLayoutApi::class)
 internal class KeyboardStatus(
     private val selected: Boolean,
     private val enabled: Boolean,
@@ -45,7 +47,7 @@ internal class KeyboardStatus(
             }
         w1_2.b(
             hint,
-            a_2.n(o_2.Companion, 0f, Spacing.spacingNone, 0f, 0f, 13),
+            a_2.n(o_2.Companion, 0f, Spacing.spacingNone.value, 0f, 0f, 13),
             AppTheme.current.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             AppTheme.current.typography.bodyMedium,
             composer,
@@ -56,8 +58,8 @@ internal class KeyboardStatus(
         // KeyboardButtons gets the same enabled flag, so the buttons shown agree with the status
         // text.
         N_2.a(
-            a_2.n(o_2.Companion, 0f, Spacing.spacingMedium, 0f, 0f, 13),
-            l_2.g(Spacing.spacingLarge),
+            a_2.n(o_2.Companion, 0f, Spacing.spacingMedium.value, 0f, 0f, 13),
+            l_2.g(Spacing.spacingLarge.value),
             null,
             0,
             0,

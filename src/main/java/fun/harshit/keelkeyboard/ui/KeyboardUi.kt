@@ -25,6 +25,7 @@ import androidx.compose.material.icons.rounded.Lock
 import androidx.compose.material.icons.rounded.Settings
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -59,6 +60,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.ui.KbShapes
+import app.ui.composeIn
 import app.ui.KeelIcon
 import app.ui.Space
 import app.ui.palette
@@ -441,71 +443,105 @@ private fun tap(ctl: KbController, k: KeyDef) = when (k.type) {
 
 // ── Actions ──
 
-fun onShiftClick(controller: KbController) = controller.onShiftTap()
-fun onBackspaceClick(controller: KbController) = controller.typing.backspace()
-fun onEnterClick(controller: KbController) = controller.typing.enter()
-fun onSpaceClick(controller: KbController) = controller.typeText(" ")
-fun onGlobeClick(controller: KbController) = controller.cycleLanguage()
-fun onClipboardClick(controller: KbController) = controller.openPanel(PanelKind.Clip)
-fun onSnippetsClick(controller: KbController) = controller.openPanel(PanelKind.Snippets)
-fun onEmojiClick(controller: KbController) = controller.openPanel(PanelKind.Emoji)
-fun onCursorClick(controller: KbController) = controller.openPanel(PanelKind.Cursor)
-fun onTranslateClick(controller: KbController) = controller.openPanel(PanelKind.Translate)
-fun onVoiceClick(controller: KbController) = controller.func("tile.voice")
-fun onHideClick(controller: KbController) = controller.svc.requestHideSelf(0)
-fun onSettingsClick(controller: KbController) = controller.svc.openSettings()
+fun onShiftClick(controller: KbController): Any = controller.onShiftTap()
+fun onBackspaceClick(controller: KbController): Any = controller.typing.backspace()
+fun onEnterClick(controller: KbController): Any = controller.typing.enter()
+fun onSpaceClick(controller: KbController): Any = controller.typeText(" ")
+fun onGlobeClick(controller: KbController): Any = controller.cycleLanguage()
+fun onClipboardClick(controller: KbController): Any = controller.openPanel(PanelKind.Clip)
+fun onSnippetsClick(controller: KbController): Any = controller.openPanel(PanelKind.Snippets)
+fun onEmojiClick(controller: KbController): Any = controller.openPanel(PanelKind.Emoji)
+fun onCursorClick(controller: KbController): Any = controller.openPanel(PanelKind.Cursor)
+fun onTranslateClick(controller: KbController): Any = controller.openPanel(PanelKind.Translate)
+fun onVoiceClick(controller: KbController): Any = controller.func("tile.voice")
+fun onHideClick(controller: KbController): Any = controller.svc.requestHideSelf(0)
+fun onSettingsClick(controller: KbController): Any = controller.svc.openSettings()
 
-fun pickSuggestion(controller: KbController, s: Suggestion) = controller.typing.pick(s)
+fun pickSuggestion(controller: KbController, s: Suggestion): Any = controller.typing.pick(s)
 
-fun pickEmoji(controller: KbController, e: Emo) {
+fun pickEmoji(controller: KbController, e: Emo): Any {
     val glyph = e.withTone(EmojiRepo.tone)
     controller.typing.insert(glyph)
     EmojiRepo.addRecent(glyph)
+    return Unit
 }
 
-fun pickClip(controller: KbController, item: ClipItem) = controller.typing.insert(item.text)
+fun pickClip(controller: KbController, item: ClipItem): Any = controller.typing.insert(item.text)
 
-fun pickSnippet(controller: KbController, s: Snippet) {
+fun pickSnippet(controller: KbController, s: Snippet): Any {
     controller.typing.insert(SnippetStore.expand(s.text))
     controller.closePanel()
+    return Unit
 }
 
 /** Opens the panel the state holds, or closes it when it is already open. */
-fun applyPanelState(controller: KbController, state: State<PanelKind>) {
+fun applyPanelState(controller: KbController, state: State<PanelKind>): Any {
     if (controller.panel == state.value) controller.closePanel() else controller.openPanel(state.value)
+    return Unit
 }
 
 /** A key's spoken label: its text, then its hint. */
 fun buildLabel(label: String, hint: String): String = if (hint.isEmpty()) label else "$label, $hint"
 
-fun describeKey(receiver: SemanticsPropertyReceiver) {
+fun describeKey(receiver: SemanticsPropertyReceiver): Any {
     receiver.role = Role.Button
+    return Unit
 }
 
-fun describeToolbarButton(receiver: SemanticsPropertyReceiver) {
+fun describeToolbarButton(receiver: SemanticsPropertyReceiver): Any {
     receiver.role = Role.Button
+    return Unit
 }
 
 /** A pressed key sinks a little; lite effects sink it less. */
-fun keyPressLayer(anim: Animatable<Float, AnimationVector1D>, scope: GraphicsLayerScope) {
+fun keyPressLayer(anim: Animatable<Float, AnimationVector1D>, scope: GraphicsLayerScope): Any {
     val s = 1f - anim.value * Fx.PRESS_DEPTH_FULL
     scope.scaleX = s
     scope.scaleY = s
+    return Unit
 }
 
-fun keyGlowLayer(anim: Animatable<Float, AnimationVector1D>, scope: GraphicsLayerScope) {
+fun keyGlowLayer(anim: Animatable<Float, AnimationVector1D>, scope: GraphicsLayerScope): Any {
     scope.alpha = anim.value * Fx.PRESS_MIX
+    return Unit
+}
+
+// ── Compiled forms: decompiled lambdas call these with an explicit composer ──
+
+/** A key with nothing pressed: the restart form of Key. */
+fun KeyButton(state: Any?, key: KeyDef, controller: KbController, tier: FxTier, flags: Int, composer: Composer, changed: Int): Any {
+    composeIn(composer) { Key(controller, key, false, tier, Modifier) {} }
+    return Unit
+}
+
+fun renderControllerSection(controller: KbController, flags: Int, modifier: Modifier?, default: Int, composer: Composer, changed: Int): Any {
+    composeIn(composer) { Box(modifier ?: Modifier) { Keyboard(controller) } }
+    return Unit
+}
+
+fun renderScopedControls(scope: RowScope, controller: KbController, flags: Int, composer: Composer, changed: Int): Any {
+    composeIn(composer) { with(scope) { Toolbar(controller) } }
+    return Unit
+}
+
+/** The key press layer with the given depth. */
+fun pressLayer(depth: Float, anim: n.c_2, scope: GraphicsLayerScope): Any {
+    val s = 1f - anim.animatable.value * depth
+    scope.scaleX = s
+    scope.scaleY = s
+    return Unit
 }
 
 /** The glide trail over the keys while a word is glided. */
-fun drawFx(controller: KbController, tier: FxTier, scope: DrawScope) {
+fun drawFx(controller: KbController, tier: FxTier, scope: DrawScope): Any {
     val t = controller.trail
     // Reading rev subscribes this drawing to the trail, so each new point redraws it.
     t.rev
-    if (!controller.gliding || t.n < 2 || tier == FxTier.Off) return
+    if (!controller.gliding || t.n < 2 || tier == FxTier.Off) return Unit
     val path = Path().apply {
         moveTo(t.xs[0], t.ys[0])
         for (i in 1 until t.n) lineTo(t.xs[i], t.ys[i])
     }
     scope.drawPath(path, palette().accent.copy(alpha = Fx.GLOW_ALPHA), style = Stroke(width = 6.dp.value * scope.density))
+    return Unit
 }

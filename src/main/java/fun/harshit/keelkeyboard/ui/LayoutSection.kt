@@ -5,11 +5,11 @@ import M.m_2
 import Y.o_2
 import androidx.compose.foundation.layout.a_2
 import c.e_2
-import design.ActionButton
+import app.ui.ActionButton
 import app.ui.AppTheme
 import app.ui.ButtonVariant
 import app.ui.Spacing
-import design.SwitchRow
+import app.ui.SwitchRow
 import `fun`.harshit.keelkeyboard.data.KbSettings
 import `fun`.harshit.keelkeyboard.ime.KbLayout
 import t.y_2
@@ -43,7 +43,7 @@ internal class LayoutSection(
         ActionButton(
             "Import layout file",
             { openLayoutPicker(layoutIn) },
-            a_2.n(o_2.Companion, 0f, Spacing.spacingLarge, 0f, 0f, 13),
+            a_2.n(o_2.Companion, 0f, Spacing.spacingLarge.value, 0f, 0f, 13),
             ButtonVariant.Tonal,
             null,
             false,
@@ -55,7 +55,7 @@ internal class LayoutSection(
         )
         w1_2.b(
             "A layout is a JSON file: id, name, locale, script, pages.main with rows such as \"q w e r t y u i o p\" and tokens like {shift:1.5} {del:1.5} {space:4} {enter:1.5} {lang} {page.sym1:1.5}; optional alternates and a shift page.",
-            a_2.n(o_2.Companion, 0f, Spacing.spacingLarge, 0f, 0f, 13),
+            a_2.n(o_2.Companion, 0f, Spacing.spacingLarge.value, 0f, 0f, 13),
             AppTheme.current.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             AppTheme.current.typography.bodyMedium,
             composer,
@@ -65,19 +65,19 @@ internal class LayoutSection(
         )
     }
 
-    private fun setLayoutEnabled(
-        enabled: List<String>,
-        l: KbLayout,
-        on: Boolean,
-    ) {
-        // Example: enabled ["en", "de"] and "de" turned off gives ["en"]. Turning "en" off after
-        // that gives an empty list, which is not saved, so the switch stays on.
-        val next = if (on) enabled + l.id else enabled - l.id
-        // At least one layout always stays enabled.
-        if (next.isNotEmpty()) KbSettings.set("layouts", e2.p_2.i0(next).joinToString(","))
-    }
+    companion object {
+        @JvmStatic
+        fun setLayoutEnabled(
+            enabled: List<String>,
+            l: KbLayout,
+            on: Boolean,
+        ): Any {
+            val next = if (on) enabled + l.id else enabled - l.id
+            if (next.isNotEmpty()) KbSettings.set("layouts", e2.p_2.i0(next).joinToString(","))
+            return Unit
+        }
 
-    private fun openLayoutPicker(layoutIn: e_2) {
-        layoutIn.a(arrayOf("application/json", "text/plain", "*/*"))
+        @JvmStatic
+        fun openLayoutPicker(layoutIn: e_2): Any = layoutIn.a(arrayOf("application/json", "text/plain", "*/*"))
     }
 }

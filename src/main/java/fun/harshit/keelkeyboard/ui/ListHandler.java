@@ -37,8 +37,8 @@ public final class ListHandler implements q2.c_2 {
         // Each case casts first, second and obj to its own types; a null Boolean for kinds 0 and 1
         // throws NullPointerException on unboxing.
         return switch (kind) {
-            case 0 -> { boolean bool = ((Boolean) obj).booleanValue(); yield ComposableSingletons$SettingsScreenKt$3.toggleToolbarItem((ArrayList) first, (String) second, bool); }
-            case 1 -> { boolean bool = ((Boolean) obj).booleanValue(); yield SettingsScreenKt$SettingsScreen$3$1$1$1$1$5.setLayoutEnabled((List) first, (KbLayout) second, bool); }
+            case 0 -> { boolean bool = ((Boolean) obj).booleanValue(); yield ComposableSingletons.SettingsScreen.toggleToolbarItem((ArrayList) first, (String) second, bool); }
+            case 1 -> { boolean bool = ((Boolean) obj).booleanValue(); yield LayoutSection.setLayoutEnabled((List) first, (KbLayout) second, bool); }
             case 2 -> { h0.f_2 scope = (h0.f_2) obj; yield KeyboardUiKt.drawFx((KbController) first, (FxTier) second, scope); }
             case 3 -> { u.r item = (u.r) obj; yield PanelsKt.clipListContent((List) first, (KbController) second, item); }
             case 4 -> { y_2 gridScope = (y_2) obj; yield PanelsKt.emojiGridContent((List) first, (q2.c_2) second, gridScope); }
@@ -47,7 +47,7 @@ public final class ListHandler implements q2.c_2 {
             case 7 -> { f0_2 state = (f0_2) first; yield PanelsKt.describeToolCell((String) second, state, (D0.A_2) obj); }
             // Also reached by any kind above 7 or below 0, so an unknown kind runs the resume
             // observer effect.
-            default -> { M.K_2 observer = (M.K_2) obj; yield SettingsScreenKt.resumeObserverEffect((androidx.lifecycle.u_2) first, (d0_2) second, observer); }
+            default -> { androidx.compose.runtime.DisposableEffectScope observer = (androidx.compose.runtime.DisposableEffectScope) obj; yield SettingsScreenKt.resumeObserverEffect((androidx.lifecycle.u_2) first, (d0_2) second, observer); }
         };
     }
 }

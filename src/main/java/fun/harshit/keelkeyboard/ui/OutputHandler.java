@@ -15,8 +15,8 @@ public final class OutputHandler implements q2.c_2 {
     public final Object invoke(Object obj) {
         // Kind 0 draws the key press layer; any other kind draws the key glow layer.
         return switch (kind) {
-            case 0 -> KeyboardUiKt.keyPressLayer(holder, (O_2) obj);
-            default -> KeyboardUiKt.keyGlowLayer(holder, (O_2) obj);
+            case 0 -> KeyboardUiKt.keyPressLayer(holder.animatable, (O_2) obj);
+            default -> KeyboardUiKt.keyGlowLayer(holder.animatable, (O_2) obj);
         };
     }
 }

@@ -25,14 +25,14 @@ public final class PanelIndexSupplier implements q2.a_2 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 needs controller as KbController and extra as d0_2; any other kind needs
-        // controller as a String and extra as an EnumDescriptor.
+        // Kind 0 needs controller as KbController and extra as d0_2; any other kind needs extra
+        // as an EnumDescriptor.
         return switch (kind) {
             case 0 -> {
                 yield PanelsKt.selectEmojiTab(index, (KbController) controller, (d0_2) extra);
             }
             default -> {
-                yield EnumDescriptor.e(index, (String) controller, (EnumDescriptor) extra);
+                yield ((EnumDescriptor) extra).getElementDescriptor(index);
             }
         };
     }

@@ -1,3 +1,5 @@
+@file:JvmName("PanelsKt")
+
 package `fun`.harshit.keelkeyboard.ui
 
 import android.view.HapticFeedbackConstants
@@ -19,6 +21,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
@@ -26,6 +30,11 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -43,6 +52,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
@@ -60,6 +70,7 @@ import app.ui.KbShapes
 import app.ui.LoadingDots
 import app.ui.LoadingNote
 import app.ui.ScrollRow
+import app.ui.composeIn
 import app.ui.Space
 import app.ui.palette
 import app.ui.pressable
@@ -71,6 +82,7 @@ import `fun`.harshit.keelkeyboard.emoji.EmojiRepo
 import `fun`.harshit.keelkeyboard.gif.GifApi
 import `fun`.harshit.keelkeyboard.gif.GifItem
 import `fun`.harshit.keelkeyboard.ime.KbController
+import `fun`.harshit.keelkeyboard.ime.Typing
 import `fun`.harshit.keelkeyboard.ime.PanelKind
 import `fun`.harshit.keelkeyboard.snippets.Snippet
 import `fun`.harshit.keelkeyboard.snippets.SnippetStore
@@ -106,7 +118,7 @@ private fun BackPill(controller: KbController) {
     Box(
         Modifier
             .height(Dims.touch)
-            .pressable(onClick = { controller.closePanel() }, shape = KbShapes.pill)
+            .pressable(onClick = { closeCurrentPanel(controller) }, shape = KbShapes.pill)
             .background(palette().raised, KbShapes.pill)
             .padding(horizontal = Space.large),
         contentAlignment = Alignment.Center,
@@ -142,7 +154,7 @@ private fun RowScope.SearchBox(controller: KbController, hint: String) {
         Modifier
             .weight(1f)
             .height(Dims.touch)
-            .pressable(onClick = { controller.searching = true }, shape = KbShapes.pill)
+            .pressable(onClick = { beginSearch(controller) }, shape = KbShapes.pill)
             .background(palette().surface, KbShapes.pill)
             .padding(horizontal = Space.medium),
         verticalAlignment = Alignment.CenterVertically,
@@ -163,7 +175,7 @@ private fun RowScope.SearchBox(controller: KbController, hint: String) {
             Box(
                 Modifier
                     .size(Dims.touch)
-                    .pressable(onClick = { controller.query = "" }, shape = KbShapes.round),
+                    .pressable(onClick = { clearSearchQuery(controller) }, shape = KbShapes.round),
                 contentAlignment = Alignment.Center,
             ) {
                 Glyph(Glyphs.close, "Clear search", size = Dims.icon)
@@ -219,7 +231,7 @@ private fun ClipPanel(controller: KbController) {
             "Clipboard history is off",
             "Turn it on in the Keel Keyboard settings.",
             action = "Open settings",
-            onAction = { controller.svc.openSettings() },
+            onAction = { openClipSettings(controller) },
         )
     } else if (matches.isEmpty()) {
         Note(
@@ -233,14 +245,22 @@ private fun ClipPanel(controller: KbController) {
             Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(Space.tiny),
         ) {
+            clipListContent(matches, controller, this)
+        }
+    }
+}
+
+/** The clip rows of the clipboard panel's list. */
+fun clipListContent(matches: List<ClipItem>, controller: KbController, scope: LazyListScope): Any {
+    with(scope) {
             // Lazy list keys must be unique, so clip ids must not repeat.
-            items(matches, key = { it.id }) { item: ClipItem ->
+            items(matches, key = { clipItemKey(it) }) { item: ClipItem ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     item.text,
                     Modifier
                         .weight(1f)
-                        .pressable(onClick = { controller.typing.insert(item.text) }, shape = KbShapes.card)
+                        .pressable(onClick = { pickClip(controller, item) }, shape = KbShapes.card)
                         .background(palette().surface, KbShapes.card)
                         .padding(horizontal = Space.medium, vertical = Space.small),
                     color = palette().text,
@@ -257,14 +277,15 @@ private fun ClipPanel(controller: KbController) {
                 }
                 }
             }
-        }
     }
+    return Unit
 }
 
 @Composable
 private fun SnippetPanel(controller: KbController) {
     val all by KbEnv.snippets.flow.collectAsState()
-    var category by remember { mutableStateOf<String?>(null) }
+    val categoryState = remember { mutableStateOf<String?>(null) }
+    var category by categoryState
     val categories = all.map { it.category }.distinct()
     val q = controller.query.trim()
     // A snippet shows when it is in the chosen category, or no category is chosen, and the query
@@ -279,7 +300,7 @@ private fun SnippetPanel(controller: KbController) {
         Text(
             "Edit",
             Modifier
-                .pressable(onClick = { controller.svc.openSettings() }, shape = KbShapes.pill)
+                .pressable(onClick = { openSnippetSettings(controller) }, shape = KbShapes.pill)
                 .padding(horizontal = Space.small),
             color = palette().muted,
             style = palette().type.label,
@@ -291,7 +312,7 @@ private fun SnippetPanel(controller: KbController) {
             "No snippets yet",
             detail = "Type a shortcut like ;mail and a space to expand it.",
             action = "Add snippets",
-            onAction = { controller.svc.openSettings() },
+            onAction = { openSnippetSettings(controller) },
         )
         // Returning here skips the chips and the list entirely.
         return
@@ -310,7 +331,7 @@ private fun SnippetPanel(controller: KbController) {
                             if (category == c) palette().accent.copy(alpha = 0.24f) else Color.Transparent,
                             KbShapes.pill,
                         )
-                        .pressable(onClick = { category = if (category == c) null else c }, shape = KbShapes.pill)
+                        .pressable(onClick = { selectCategory(categoryState, c) }, shape = KbShapes.pill)
                         .padding(horizontal = Space.medium, vertical = Space.tiny),
                     color = palette().text,
                     style = palette().type.label,
@@ -326,8 +347,16 @@ private fun SnippetPanel(controller: KbController) {
             Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(Space.tiny),
         ) {
+            snippetListContent(shown, controller, this)
+        }
+    }
+}
+
+/** The snippet rows of the snippet panel's list. */
+fun snippetListContent(shown: List<Snippet>, controller: KbController, scope: LazyListScope): Any {
+    with(scope) {
             // Keyed by shortcut, so shortcuts must be unique within the list.
-            items(shown, key = { it.shortcut }) { snippet: Snippet ->
+            items(shown, key = { snippetItemKey(it) }) { snippet: Snippet ->
                 Column(
                     Modifier
                         .fillMaxWidth()
@@ -345,8 +374,8 @@ private fun SnippetPanel(controller: KbController) {
                     )
                 }
             }
-        }
     }
+    return Unit
 }
 
 @Composable
@@ -354,22 +383,19 @@ private fun EmojiPanel(controller: KbController) {
     // Called before all is read. all stays null until the data is loaded.
     EmojiRepo.ensure()
     val all = EmojiRepo.all
-    var recentsRev by remember { mutableIntStateOf(0) }
+    val recentsRevState = remember { mutableIntStateOf(0) }
+    val recentsRev by recentsRevState
     // Recents are reread only when recentsRev changes, and put() bumps it after each insert.
     val recents = remember(recentsRev) { EmojiRepo.recents() }
     // Tab ids: -1 is Recent, 100 is Kaomoji, and anything else is a group id from
     // EmojiRepo.groups, so group ids must avoid -1 and 100. The panel opens on Recent only when
     // there are recents.
-    var tab by remember { mutableIntStateOf(if (EmojiRepo.recents().isNotEmpty()) -1 else 0) }
+    val tabState = remember { mutableIntStateOf(if (EmojiRepo.recents().isNotEmpty()) -1 else 0) }
+    val tab by tabState
     var tone by remember { mutableIntStateOf(EmojiRepo.tone) }
     val q = controller.query.trim()
 
-    // Types the emoji and bumps the revision so the recents list reloads.
-    fun put(s: String) {
-        controller.typing.insert(s)
-        EmojiRepo.addRecent(s)
-        recentsRev++
-    }
+    fun put(s: String) = putEmoji(controller, s, recentsRevState)
 
     Row(
         Modifier
@@ -381,7 +407,7 @@ private fun EmojiPanel(controller: KbController) {
         Box(
             Modifier
                 .size(Dims.touch)
-                .pressable(onClick = { controller.searching = true }, shape = KbShapes.round),
+                .pressable(onClick = { beginEmojiSearch(controller) }, shape = KbShapes.round),
             contentAlignment = Alignment.Center,
         ) {
             Glyph(Glyphs.search, "Search emoji")
@@ -402,10 +428,7 @@ private fun EmojiPanel(controller: KbController) {
                     Modifier
                         .size(Dims.touch)
                         .pressable(
-                            onClick = {
-                                tab = id
-                                controller.query = ""
-                            },
+                            onClick = { selectEmojiTab(id, controller, tabState) },
                             shape = shape,
                         )
                         .background(
@@ -468,17 +491,7 @@ private fun EmojiPanel(controller: KbController) {
     } else if (tab == 100) {
         // Kaomoji cells are twice as wide as emoji cells, since each entry is several characters.
         LazyVerticalGrid(GridCells.Adaptive(Dims.cell * 2), Modifier.fillMaxSize()) {
-            // Keyed by position and string, so repeated kaomoji entries keep distinct keys.
-            itemsIndexed(EmojiRepo.kaomoji, key = { i, s -> "$i$s" }) { _, s ->
-                Box(
-                    Modifier
-                        .height(Dims.touch)
-                        .pressable(onClick = { put(s) }, shape = KbShapes.card),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    Text(s, color = palette().text, maxLines = 1, style = palette().type.body)
-                }
-            }
+            kaomojiGridContent(controller, recentsRevState, this)
         }
     } else {
         val cells = remember(tab, all, tone) { EmojiRepo.byGroup(tab).map { it.withTone(tone) } }
@@ -489,18 +502,60 @@ private fun EmojiPanel(controller: KbController) {
 @Composable
 private fun EmojiGrid(list: List<String>, onPick: (String) -> Unit) {
     LazyVerticalGrid(GridCells.Adaptive(Dims.touch), Modifier.fillMaxSize()) {
-        // Prefixing the index keeps keys unique even when the same emoji appears twice in a list.
-        itemsIndexed(list, key = { i, s -> "$i$s" }) { _, s ->
-            Box(
-                Modifier
-                    .height(Dims.touch)
-                    .pressable(onClick = { onPick(s) }, shape = KbShapes.round),
-                contentAlignment = Alignment.Center,
-            ) {
-                Text(s, style = palette().type.title)
-            }
+        emojiGridContent(list, onPick, this)
+    }
+}
+
+fun emojiGridContent(list: List<String>, onPick: (String) -> Unit, scope: LazyGridScope): Any {
+    // Prefixing the index keeps keys unique even when the same emoji appears twice in a list.
+    scope.itemsIndexed(list, key = { i, s -> "$i$s" }) { _, s ->
+        Box(
+            Modifier
+                .height(Dims.touch)
+                .pressable(onClick = { onPick(s) }, shape = KbShapes.round),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(s, style = palette().type.title)
         }
     }
+    return Unit
+}
+
+/** Types the emoji and bumps the revision so the recents list reloads. */
+private fun putEmoji(controller: KbController, s: String, recentsRev: MutableIntState) {
+    controller.typing.insert(s)
+    EmojiRepo.addRecent(s)
+    recentsRev.intValue++
+}
+
+fun kaomojiGridContent(controller: KbController, recentsRev: MutableIntState, scope: LazyGridScope): Any {
+    // Keyed by position and string, so repeated kaomoji entries keep distinct keys.
+    scope.itemsIndexed(EmojiRepo.kaomoji, key = { i, s -> "$i$s" }) { _, s ->
+        Box(
+            Modifier
+                .height(Dims.touch)
+                .pressable(onClick = { putEmoji(controller, s, recentsRev) }, shape = KbShapes.card),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(s, color = palette().text, maxLines = 1, style = palette().type.body)
+        }
+    }
+    return Unit
+}
+
+/**
+ * Picking a tab clears the query, because a non-empty query overrides whichever tab is selected.
+ */
+fun selectEmojiTab(id: Int, controller: KbController, tab: MutableIntState): Any {
+    tab.intValue = id
+    controller.query = ""
+    return Unit
+}
+
+/** Tapping the selected chip clears the filter, and tapping another chip switches to it. */
+fun selectCategory(category: MutableState<String?>, c: String): Any {
+    category.value = if (category.value == c) null else c
+    return Unit
 }
 
 @Composable
@@ -724,17 +779,7 @@ private fun TranslatePanel(controller: KbController) {
             } else {
                 KbButton(
                     "Replace",
-                    {
-                        val r = result
-                        if (r != null) {
-                            // The panel closes only when the replacement went through.
-                            if (controller.typing.replaceSource(src.first, src.second, r)) {
-                                controller.closePanel()
-                            } else {
-                                controller.say("The text changed, open Translate again")
-                            }
-                        }
-                    },
+                    { replaceWith(controller, src.first, src.second, result) },
                     enabled = result != null && !loading,
                 )
             }
@@ -774,12 +819,12 @@ private fun CursorPanel(controller: KbController) {
             horizontalArrangement = Arrangement.spacedBy(Space.tiny),
         ) {
             // These pass platform menu ids to typing.menu.
-            ToolCell(controller, "Select all", KbIcons.SelectAll) { typing.menu(android.R.id.selectAll) }
-            ToolCell(controller, "Copy", KbIcons.Copy) { typing.menu(android.R.id.copy) }
-            ToolCell(controller, "Cut", KbIcons.Cut) { typing.menu(android.R.id.cut) }
-            ToolCell(controller, "Paste", KbIcons.Clipboard) { typing.menu(android.R.id.paste) }
+            ToolCell(controller, "Select all", KbIcons.SelectAll) { selectAllText(typing) }
+            ToolCell(controller, "Copy", KbIcons.Copy) { copySelection(typing) }
+            ToolCell(controller, "Cut", KbIcons.Cut) { cutSelection(typing) }
+            ToolCell(controller, "Paste", KbIcons.Clipboard) { pasteSelection(typing) }
             ToolCell(controller, if (selectMode) "Selecting" else "Select", Glyphs.select, active = selectMode) {
-                controller.selectMode = !controller.selectMode
+                toggleSelectMode(controller)
             }
         }
         Row(
@@ -790,22 +835,22 @@ private fun CursorPanel(controller: KbController) {
         ) {
             // Line start and line end fire once per tap, and only the arrows repeat when held.
             ToolCell(controller, "Line start", Glyphs.lineStart) {
-                typing.key(KeyEvent.KEYCODE_MOVE_HOME, selectMode)
+                sendHomeKey(typing, selectMode)
             }
             ToolCell(controller, "Left", KbIcons.ArrowLeft, repeat = true) {
-                typing.key(KeyEvent.KEYCODE_DPAD_LEFT, selectMode)
+                sendLeftKey(typing, selectMode)
             }
             ToolCell(controller, "Up", KbIcons.ArrowUp, repeat = true) {
-                typing.key(KeyEvent.KEYCODE_DPAD_UP, selectMode)
+                sendUpKey(typing, selectMode)
             }
             ToolCell(controller, "Down", KbIcons.ArrowDown, repeat = true) {
-                typing.key(KeyEvent.KEYCODE_DPAD_DOWN, selectMode)
+                sendDownKey(typing, selectMode)
             }
             ToolCell(controller, "Right", KbIcons.ArrowRight, repeat = true) {
-                typing.key(KeyEvent.KEYCODE_DPAD_RIGHT, selectMode)
+                sendRightKey(typing, selectMode)
             }
             ToolCell(controller, "Line end", Glyphs.lineEnd) {
-                typing.key(KeyEvent.KEYCODE_MOVE_END, selectMode)
+                sendEndKey(typing, selectMode)
             }
         }
     }
@@ -825,7 +870,8 @@ private fun RowScope.ToolCell(
     // The gesture loop below is keyed only on repeat, so it keeps running across recompositions.
     // Reading the action through this state makes it call the latest lambda, such as one that
     // captured a newer selectMode.
-    val act by rememberUpdatedState(action)
+    val actState = rememberUpdatedState(action)
+    val act by actState
     Box(
         Modifier
             .weight(1f)
@@ -834,16 +880,7 @@ private fun RowScope.ToolCell(
                 if (!down && !active) palette().surface else palette().accent.copy(alpha = 0.3f),
                 KbShapes.card,
             )
-            .semantics(mergeDescendants = true) {
-                contentDescription = label
-                role = Role.Button
-                // Lets accessibility services trigger the action without a touch, and returning
-                // true reports it as handled. This path fires once and never repeats.
-                onClick(label) {
-                    act()
-                    true
-                }
-            }
+            .semantics(mergeDescendants = true) { describeToolCell(label, actState, this) }
             .pointerInput(repeat) {
                 awaitEachGesture {
                     awaitFirstDown()
@@ -910,4 +947,105 @@ private fun Note(
             KbButton(action, onAction, Modifier.padding(top = Space.small), ButtonStyle.Tonal)
         }
     }
+}
+
+// ── Named forms of this file's click, key and list lambdas; the decompiled lambda groups
+// (ControllerSupplier, PanelSupplier, PanelFlagSupplier, ItemHandler, ListHandler, ...) call them. ──
+
+fun openClipSettings(controller: KbController): Any = controller.svc.openSettings()
+
+fun openSnippetSettings(controller: KbController): Any = controller.svc.openSettings()
+
+fun toggleSelectMode(controller: KbController): Any {
+    controller.selectMode = !controller.selectMode
+    return Unit
+}
+
+fun beginSearch(controller: KbController): Any {
+    controller.searching = true
+    return Unit
+}
+
+fun beginEmojiSearch(controller: KbController): Any = beginSearch(controller)
+
+fun clearSearchQuery(controller: KbController): Any {
+    controller.query = ""
+    return Unit
+}
+
+fun closeCurrentPanel(controller: KbController): Any = controller.closePanel()
+
+fun clipItemKey(item: ClipItem): Any = item.id
+
+fun snippetItemKey(snippet: Snippet): Any = snippet.shortcut
+
+// These pass platform menu ids to typing.menu.
+fun selectAllText(typing: Typing): Any = typing.menu(android.R.id.selectAll)
+
+fun copySelection(typing: Typing): Any = typing.menu(android.R.id.copy)
+
+fun cutSelection(typing: Typing): Any = typing.menu(android.R.id.cut)
+
+fun pasteSelection(typing: Typing): Any = typing.menu(android.R.id.paste)
+
+fun sendHomeKey(typing: Typing, select: Boolean): Any = typing.key(KeyEvent.KEYCODE_MOVE_HOME, select)
+
+fun sendLeftKey(typing: Typing, select: Boolean): Any = typing.key(KeyEvent.KEYCODE_DPAD_LEFT, select)
+
+fun sendUpKey(typing: Typing, select: Boolean): Any = typing.key(KeyEvent.KEYCODE_DPAD_UP, select)
+
+fun sendDownKey(typing: Typing, select: Boolean): Any = typing.key(KeyEvent.KEYCODE_DPAD_DOWN, select)
+
+fun sendRightKey(typing: Typing, select: Boolean): Any = typing.key(KeyEvent.KEYCODE_DPAD_RIGHT, select)
+
+fun sendEndKey(typing: Typing, select: Boolean): Any = typing.key(KeyEvent.KEYCODE_MOVE_END, select)
+
+/**
+ * A tool cell reads as one button; accessibility services can trigger its action without a touch,
+ * and returning true reports it as handled. This path fires once and never repeats.
+ */
+fun describeToolCell(label: String, action: State<*>, receiver: SemanticsPropertyReceiver): Any {
+    receiver.contentDescription = label
+    receiver.role = Role.Button
+    receiver.onClick(label) {
+        (action.value as () -> Unit)()
+        true
+    }
+    return Unit
+}
+
+private fun replaceWith(controller: KbController, source: String, wasSelection: Boolean, result: String?): Any {
+    if (result != null) {
+        // The panel closes only when the replacement went through.
+        if (controller.typing.replaceSource(source, wasSelection, result)) {
+            controller.closePanel()
+        } else {
+            controller.say("The text changed, open Translate again")
+        }
+    }
+    return Unit
+}
+
+/** The Replace button of the translate panel: src is the source pair, result the translation. */
+fun replaceTranslation(controller: KbController, src: d2.i_2, result: State<*>): Any =
+    replaceWith(controller, src.b as String, src.c as Boolean, result.value as String?)
+
+// Restart forms of this file's private composables, with an explicit composer.
+
+fun recomposeHeader(
+    controller: KbController, hint: String, trailing: ((RowScope, Composer, Int) -> Unit)?, changed: Int, default: Int,
+    composer: Composer, flags: Int,
+): Any {
+    composeIn(composer) { Header(controller, hint, trailing?.let { t -> { t(this, currentComposer, 0) } } ?: {}) }
+    return Unit
+}
+
+fun drawSearchBox(scope: RowScope, controller: KbController, hint: String, changed: Int, composer: Composer, flags: Int): Any {
+    composeIn(composer) { with(scope) { SearchBox(controller, hint) } }
+    return Unit
+}
+
+fun renderItemList(list: List<String>, onPick: (String) -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    composeIn(composer) { EmojiGrid(list, onPick) }
+    return Unit
 }

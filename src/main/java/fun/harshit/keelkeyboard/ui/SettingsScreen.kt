@@ -25,7 +25,13 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -38,6 +44,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import `fun`.harshit.keelkeyboard.KbEnv
 import `fun`.harshit.keelkeyboard.data.Backup
@@ -47,6 +54,8 @@ import `fun`.harshit.keelkeyboard.data.SettingDef
 import `fun`.harshit.keelkeyboard.snippets.Snippet
 import kotlin.math.roundToInt
 import app.ui.ChoiceChips
+import app.ui.KeyboardCallbacks
+import app.ui.composeIn
 import app.ui.KeelDialog as ConfirmDialog
 import app.ui.LocalKeyboard
 import app.ui.SliderRow
@@ -58,7 +67,7 @@ import app.ui.palette
 import app.ui.rowSpacing
 
 /** The settings pages: title, caption and the setting keys shown under them. */
-private val SECTIONS = listOf(
+internal val SECTIONS = listOf(
     Triple(
         "Typing", "Layout, size and behaviour of the keys",
         listOf("numberRow", "keyHeight", "oneHanded", "popupPreview",
@@ -101,21 +110,18 @@ fun SettingsScreen() {
     val ctx = LocalContext.current
     val kb = LocalKeyboard.current
     // Bumped when the screen resumes, so store and system reads settle.
-    var tick by remember { mutableIntStateOf(0) }
+    val tickState = remember { mutableIntStateOf(0) }
+    var tick by tickState
     val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner) {
-        val obs = LifecycleEventObserver { _, e -> if (e == Lifecycle.Event.ON_RESUME) tick++ }
-        lifecycleOwner.lifecycle.addObserver(obs)
-        // Removed when the owner changes or the screen leaves composition, so no stale observer
-        // keeps bumping tick.
-        onDispose { lifecycleOwner.lifecycle.removeObserver(obs) }
-    }
+    DisposableEffect(lifecycleOwner) { resumeObserverEffect(lifecycleOwner, tickState, this) }
     // Read again only when tick changes; coming back from the system input settings fires
     // ON_RESUME, so the setup buttons reflect the new state.
     val status = remember(tick) { imeStatus(ctx) }
     var query by remember { mutableStateOf("") }
-    var snipEdit by remember { mutableStateOf<Snippet?>(null) }
-    var snipOpen by remember { mutableStateOf(false) }
+    val snipEditState = remember { mutableStateOf<Snippet?>(null) }
+    var snipEdit by snipEditState
+    val snipOpenState = remember { mutableStateOf(false) }
+    var snipOpen by snipOpenState
     var confirmClear by remember { mutableStateOf(false) }
     var confirmForget by remember { mutableStateOf(false) }
     val snippets by KbEnv.snippets.flow.collectAsState()
@@ -125,65 +131,21 @@ fun SettingsScreen() {
 
     val exportBackup = rememberLauncherForActivityResult(
         ActivityResultContracts.CreateDocument("application/json")
-    ) { uri: Uri? ->
-        uri?.let {
-            val ok = writeText(ctx, it, Backup.export())
-            kb.say(
-                if (ok) "Backup saved" else "The backup could not be saved",
-                null, null
-            )
-        }
-    }
+    ) { uri: Uri? -> uri?.let { handleBackupExportUri(kb, ctx, it) } }
     val importBackup = rememberLauncherForActivityResult(
         ActivityResultContracts.GetContent()
-    ) { uri: Uri? ->
-        uri?.let {
-            val text = readText(ctx, it)
-            // An unreadable file and a null result from restore both end in the same "could not be
-            // read" message.
-            val n = if (text == null) null else Backup.restore(text)
-            kb.say(n ?: "That file could not be read", null, null)
-        }
-    }
+    ) { uri: Uri? -> uri?.let { handleBackupImportUri(kb, ctx, tickState, it) } }
     val exportSnippets = rememberLauncherForActivityResult(
         ActivityResultContracts.CreateDocument("application/json")
-    ) { uri: Uri? ->
-        uri?.let {
-            val ok = writeText(ctx, it, KbEnv.snippets.export())
-            kb.say(
-                if (ok) "Snippets exported" else "The export failed",
-                null, null
-            )
-        }
-    }
+    ) { uri: Uri? -> uri?.let { handleSnippetExportUri(kb, ctx, it) } }
     val importSnippets = rememberLauncherForActivityResult(
         ActivityResultContracts.GetContent()
-    ) { uri: Uri? ->
-        uri?.let {
-            val text = readText(ctx, it)
-            // -1 marks an unreadable file, and any negative count is reported as not a snippet
-            // file.
-            val n = if (text == null) -1 else KbEnv.snippets.`import`(text)
-            kb.say(
-                if (n < 0) "That is not a snippet file" else "Imported $n snippets",
-                null, null
-            )
-        }
-    }
+    ) { uri: Uri? -> uri?.let { handleSnippetImportUri(kb, ctx, it) } }
     val importLayout = rememberLauncherForActivityResult(
         ActivityResultContracts.GetContent()
     ) { uri: Uri? ->
         uri?.let {
-            val res = runCatching {
-                "Added layout " + KbEnv.layouts.import_(readText(ctx, it) ?: error("The file could not be read"))
-            }
-            kb.say(
-                res.fold(
-                    { it },
-                    { "Not a valid layout: ${it.message}" }
-                ),
-                null, null
-            )
+            handleLayoutUri(kb, ctx, it)
             // Bumped on failure too; the layout list and setting rows are rebuilt either way.
             tick++
         }
@@ -275,7 +237,7 @@ fun SettingsScreen() {
             }
             // Shortcuts serve as list keys, so two snippets with the same shortcut in this list
             // would make the lazy list throw.
-            items(snippets, key = { it.shortcut }) { snippet ->
+            items(snippets, key = { snippetRowKey(it) }) { snippet ->
                 Column(
                     Modifier.fillMaxWidth().clickable { snipEdit = snippet }
                         .padding(vertical = itemSpacing)
@@ -308,23 +270,8 @@ fun SettingsScreen() {
     if (snipOpen || snipEdit != null) {
         SnippetDialog(
             editing = snipEdit,
-            onDismiss = { snipOpen = false; snipEdit = null },
-            onSave = { saved ->
-                val err = KbEnv.snippets.put(saved)
-                if (err != null) {
-                    // On error the dialog stays open with the typed values kept.
-                    kb.say(err, null, null)
-                } else {
-                    // The old entry is removed only after the new one was stored, so a rejected
-                    // save leaves the original in place; an unchanged shortcut is simply
-                    // overwritten by put.
-                    snipEdit?.let { old ->
-                        if (old.shortcut != saved.shortcut) KbEnv.snippets.remove(old.shortcut)
-                    }
-                    snipOpen = false
-                    snipEdit = null
-                }
-            }
+            onDismiss = { closeDialogs(snipOpenState, snipEditState) },
+            onSave = { saved -> saveSnippet(kb, snipOpenState, snipEditState, saved) }
         )
     }
     if (confirmClear) ConfirmDialog(
@@ -370,13 +317,13 @@ internal fun PreviewKey(label: String, modifier: Modifier, selected: Boolean = f
 private fun SettingRow(def: SettingDef) {
     when (def.type) {
         SType.Bool -> SwitchRow(
-            def.title, KbSettings.bool(def.key), { KbSettings.set(def.key, it.toString()) },
+            def.title, KbSettings.bool(def.key), { setBooleanSetting(def, it) },
             subtitle = def.note.ifEmpty { null }
         )
         SType.Int -> {
             val value = KbSettings.int(def.key)
             SliderRow(
-                def.title, value.toFloat(), { KbSettings.set(def.key, it.roundToInt().toString()) },
+                def.title, value.toFloat(), { setFloatSetting(def, it) },
                 "$value${def.unit}", Modifier.padding(vertical = rowSpacing),
                 def.min.toFloat()..def.max.toFloat(), 0, null, false
             )
@@ -392,7 +339,7 @@ private fun SettingRow(def: SettingDef) {
             // Stored value paired with its label, first letter capitalised.
             val options = def.options.map { it to it.replaceFirstChar { c -> c.uppercase() } }
             ChoiceChips(
-                options, KbSettings.raw(def.key), { KbSettings.set(def.key, it) },
+                options, KbSettings.raw(def.key), { setStringSetting(def, it) },
                 Modifier.padding(top = itemSpacing)
             )
         }
@@ -459,3 +406,122 @@ private fun writeText(ctx: Context, uri: Uri, value: String): Boolean =
         ctx.contentResolver.openOutputStream(uri, "wt")?.bufferedWriter()
             ?.use { it.write(value) } != null
     }.getOrDefault(false)
+
+// ── Named forms of this screen's callbacks; the decompiled lambda groups (SettingHandler,
+// UriHandler, UriSnippetHandler, ActionInvoker, ItemHandler, ListHandler, TranslateSupplier) call
+// them. ──
+
+fun setBooleanSetting(def: SettingDef, value: Boolean): Any = setStringSetting(def, value.toString())
+
+fun setFloatSetting(def: SettingDef, value: Float): Any = setStringSetting(def, value.roundToInt().toString())
+
+fun setStringSetting(def: SettingDef, value: String): Any = KbSettings.set(def.key, value) ?: Unit
+
+fun snippetRowKey(snippet: Snippet): Any = snippet.shortcut
+
+/** Bumps tick on every resume; removed when the owner changes or the screen leaves composition. */
+fun resumeObserverEffect(owner: LifecycleOwner, tick: MutableIntState, scope: DisposableEffectScope): DisposableEffectResult {
+    val obs = LifecycleEventObserver { _, e -> if (e == Lifecycle.Event.ON_RESUME) tick.intValue++ }
+    owner.lifecycle.addObserver(obs)
+    return scope.onDispose { owner.lifecycle.removeObserver(obs) }
+}
+
+fun handleBackupExportUri(kb: KeyboardCallbacks, ctx: Context, uri: Uri): Any {
+    val ok = writeText(ctx, uri, Backup.export())
+    kb.say(if (ok) "Backup saved" else "The backup could not be saved", null, null)
+    return Unit
+}
+
+/**
+ * An unreadable file and a null result from restore both end in the same "could not be read"
+ * message. The restored settings show once tick moves on.
+ */
+fun handleBackupImportUri(kb: KeyboardCallbacks, ctx: Context, tick: MutableIntState, uri: Uri): Any {
+    val text = readText(ctx, uri)
+    val n = if (text == null) null else Backup.restore(text)
+    kb.say(n ?: "That file could not be read", null, null)
+    tick.intValue++
+    return Unit
+}
+
+fun handleSnippetExportUri(kb: KeyboardCallbacks, ctx: Context, uri: Uri): Any {
+    val ok = writeText(ctx, uri, KbEnv.snippets.export())
+    kb.say(if (ok) "Snippets exported" else "The export failed", null, null)
+    return Unit
+}
+
+/** -1 marks an unreadable file, and any negative count is reported as not a snippet file. */
+fun handleSnippetImportUri(kb: KeyboardCallbacks, ctx: Context, uri: Uri): Any {
+    val text = readText(ctx, uri)
+    val n = if (text == null) -1 else KbEnv.snippets.`import`(text)
+    kb.say(if (n < 0) "That is not a snippet file" else "Imported $n snippets", null, null)
+    return Unit
+}
+
+fun handleLayoutUri(kb: KeyboardCallbacks, ctx: Context, uri: Uri): Any {
+    val res = runCatching {
+        "Added layout " + KbEnv.layouts.import_(readText(ctx, uri) ?: error("The file could not be read"))
+    }
+    kb.say(res.fold({ it }, { "Not a valid layout: ${it.message}" }), null, null)
+    return Unit
+}
+
+fun closeDialogs(open: MutableState<Boolean>, editing: MutableState<Snippet?>): Any {
+    open.value = false
+    editing.value = null
+    return Unit
+}
+
+fun saveSnippet(kb: KeyboardCallbacks, open: MutableState<Boolean>, editing: MutableState<Snippet?>, saved: Snippet): Any {
+    val err = KbEnv.snippets.put(saved)
+    if (err != null) {
+        // On error the dialog stays open with the typed values kept.
+        kb.say(err, null, null)
+    } else {
+        // The old entry is removed only after the new one was stored, so a rejected save leaves
+        // the original in place; an unchanged shortcut is simply overwritten by put.
+        editing.value?.let { old ->
+            if (old.shortcut != saved.shortcut) KbEnv.snippets.remove(old.shortcut)
+        }
+        closeDialogs(open, editing)
+    }
+    return Unit
+}
+
+/** Puts every setting back to its default and closes the confirmation. */
+fun onResetClick(kb: KeyboardCallbacks, confirm: MutableState<Boolean>): Any {
+    for (def in KbSettings.defs) KbSettings.reset(def.key)
+    confirm.value = false
+    kb.say("Settings reset", null, null)
+    return Unit
+}
+
+/** Reads the keyboard's status and layouts again, as coming back to the screen does. */
+fun onRefreshClick(kb: KeyboardCallbacks, running: MutableState<*>, tick: MutableIntState): Any {
+    tick.intValue++
+    return Unit
+}
+
+// Restart and explicit-composer forms of this file's private composables.
+
+fun renderSnippetDialog(editing: Snippet?, onDismiss: () -> Unit, onSave: (Snippet) -> Unit, changed: Int, composer: Composer, flags: Int): Any {
+    composeIn(composer) { SnippetDialog(editing, onDismiss, onSave) }
+    return Unit
+}
+
+@JvmName("SettingRowCompiled")
+internal fun SettingRow(def: SettingDef, composer: Composer, changed: Int) = composeIn(composer) { SettingRow(def) }
+
+// Small state helpers of the compiled settings sections.
+
+internal fun readTick(tick: MutableIntState) = tick.intValue
+
+internal fun setTick(tick: MutableIntState, value: Int) {
+    tick.intValue = value
+}
+
+internal fun readSnippets(snippets: State<*>): Collection<*> = snippets.value as Collection<*>
+
+internal fun setAdding(adding: MutableState<in Boolean>, value: Boolean) {
+    adding.value = value
+}

@@ -13,12 +13,11 @@ import `fun`.harshit.keelkeyboard.KbEnv
 import `fun`.harshit.keelkeyboard.ime.CrashGuard
 import `fun`.harshit.keelkeyboard.ime.KbLayout
 import t.y_2
-import uikit.ContentContainer
-import uikit.InputField
-import uikit.SectionHeader
-import uikit.SettingsSection
-import uikit.spacingMedium
-import uikit.spacingSmall
+import app.ui.ContentContainer
+import app.ui.InputField
+import app.ui.SectionHeader
+import app.ui.SettingsSection
+import app.ui.Spacing
 
 /** Body of the settings page: a padded column with the test field and every settings section. */
 internal class SettingsScreenContent(
@@ -49,11 +48,11 @@ private val snippets: g1_2
         }
         // The settings column is inset horizontally by spacingSmall; every header, row and field
         // below is a child of this one section.
-        SettingsSection(a_2.l(o_2.Companion, spacingSmall, 0f, 2), 0f, U.g_2.c(-1349731055, { _: y_2, inner: m_2, innerFlags: Int ->
+        SettingsSection(a_2.l(o_2.Companion, Spacing.spacingSmall.value, 0f, 2), 0f, U.g_2.c(-1349731055, { _: y_2, inner: m_2, innerFlags: Int ->
             if ((innerFlags and 0x11) == 16 && (inner as q_2).x()) {
                 (inner as q_2).L()
             } else {
-                ContentContainer(null, null, U.g_2.c(926607855, ThemePreview(selected, enabled, ctx), inner), inner, 384, 3)
+                ContentContainer(null, null, U.g_2.c(926607855, KeyboardStatus(selected, enabled, ctx), inner), inner, 384, 3)
 
                 // The field always shows the current tryText value, and typing writes straight
                 // back into it, so the text survives recomposition.
@@ -70,22 +69,22 @@ private val snippets: g1_2
                 composer.p(false)
                 InputField(
                     typed, onValueChange as (String) -> Unit,
-                    a_2.n(o_2.Companion, 0f, spacingMedium, 0f, 0f, 13),
+                    a_2.n(o_2.Companion, 0f, Spacing.spacingMedium.value, 0f, 0f, 13),
                     "Try it here", "Type something", null, null, null, false, 3, 0, null, null, null, false, false, false,
                     null, false, false, false, null, composer, 805334064, 0, 0, 4193760,
                 )
 
-                SectionHeader("Look", null, "Colours, corner radius and fonts follow the Keel launcher theme, including custom themes.", false, false, LookSectionBody, composer, 196998)
+                SectionHeader("Look", null, "Colours, corner radius and fonts follow the Keel launcher theme, including custom themes.", false, false, ComposableSingletons.SettingsScreen.lambda_2, composer, 196998)
 
                 composer.R(-668146894)
                 // Each SECTIONS entry splits into title, subtitle and items and gets its own
                 // header; an empty list adds no headers.
                 for ((title, subtitle, items) in SECTIONS) {
-                    SectionHeader(title, null, subtitle, false, false, U.g_2.c(-1446941768, SectionItems(items), composer), composer, 196608)
+                    SectionHeader(title, null, subtitle, false, false, U.g_2.c(-1446941768, SettingRows(items), composer), composer, 196608)
                 }
                 composer.p(false)
 
-                SectionHeader("Toolbar buttons", null, "Hide the ones you never use", false, false, ToolbarSectionBody, composer, 196998)
+                SectionHeader("Toolbar buttons", null, "Hide the ones you never use", false, false, ComposableSingletons.SettingsScreen.lambda_3, composer, 196998)
 
                 // The last crash report is read again whenever the tick counter changes.
                 val health = tick.value
@@ -104,13 +103,13 @@ private val snippets: g1_2
                 // The subtitle picks its wording from KbEnv.modelReady and KbEnv.encryptionOk each
                 // time this runs. The health body gets the same tick as the report lookup above.
                 SectionHeader("Keyboard health", null, "Version 0.3.1. Word list ${if (KbEnv.modelReady) "loaded" else "loading"}, storage ${if (KbEnv.encryptionOk) "encrypted" else "memory only"}.", false, false,
-                    U.g_2.c(305031039, KeyboardHealthBody(crash, ctx, tick), composer), composer, 196614)
+                    U.g_2.c(305031039, CrashReportSection(crash, ctx, tick), composer), composer, 196614)
 
                 SectionHeader("Layouts", null, "Layouts in the language switch (globe key). English also covers Hinglish: type Hindi in Latin letters.", false, false,
-                    U.g_2.c(1447378624, LayoutsBody(layouts, layoutIn), composer), composer, 196998)
+                    U.g_2.c(1447378624, LayoutSection(layouts, layoutIn), composer), composer, 196998)
 
                 SectionHeader("Snippets", null, "Type a shortcut such as ;mail and a space to insert its text. {date}, {time} and {day} are filled in.", false, false,
-                    U.g_2.c(-1705241087, SnippetsBody(snipIn, snipOut, adding, snippets), composer), composer, 196998)
+                    U.g_2.c(-1705241087, SnippetSection(snipIn, snipOut, adding, snippets), composer), composer, 196998)
             }
         }, m), m, 384)
     }

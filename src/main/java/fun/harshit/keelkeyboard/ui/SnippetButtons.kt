@@ -6,11 +6,13 @@ import M.m_2
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Add
 import c.e_2
-import design.ActionButton
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import app.ui.ActionButton
 import app.ui.ButtonVariant
-import design.cachedIcon
+import app.ui.iconOverride as cachedIcon
 import t.W_2
 
+@OptIn(ExperimentalLayoutApi::class)
 internal class SnippetButtons(
     private val snipIn: e_2,
     private val snipOut: e_2,
@@ -65,16 +67,14 @@ internal class SnippetButtons(
     }
 
     private fun showAddDialog(adding: f0_2) {
-        // This only raises the adding flag. No snippet is created here.
         setAdding(adding, true)
     }
 
-    private fun openSnippetImport(snipIn: e_2) {
-        snipIn.a(arrayOf("application/json", "text/plain", "*/*"))
-    }
+    companion object {
+        @JvmStatic
+        fun openSnippetImport(snipIn: e_2): Any = snipIn.a(arrayOf("application/json", "text/plain", "*/*"))
 
-    private fun exportSnippets(snipOut: e_2) {
-        // "keel-snippets.json" is the suggested name handed to the save launcher.
-        snipOut.a("keel-snippets.json")
+        @JvmStatic
+        fun exportSnippets(snipOut: e_2): Any = snipOut.a("keel-snippets.json")
     }
 }

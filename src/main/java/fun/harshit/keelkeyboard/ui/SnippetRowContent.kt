@@ -13,7 +13,7 @@ import app.ui.ActionRow
 import app.ui.AppTheme
 import app.ui.FilledIcons
 import app.ui.UndoSnackbarHost.UndoSnackbar
-import app.ui.ThemeTokens as UndoableAction
+import app.ui.SwipeAction as UndoableAction
 import app.ui.rowShape
 
 /** One snippet in the settings list; removing it can be undone, tapping it opens the editor. */
@@ -64,7 +64,7 @@ internal class SnippetRowContent(private val snippet: Snippet, private val editi
 
         UndoSnackbar(
             null, null,
-            UndoableAction(icon, color.value.toLong(), onDelete as () -> Unit, "Snippet deleted", onUndo as () -> Unit),
+            UndoableAction(icon, color, onDelete as () -> Unit, "Snippet deleted", onUndo as () -> Unit),
             false,
             U.g_2.c(1830874065, { rowComposer: m_2, rowFlags: Int ->
                 if ((rowFlags and 3) == 2 && (rowComposer as q_2).x()) {

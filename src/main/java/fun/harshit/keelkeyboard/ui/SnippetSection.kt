@@ -4,6 +4,7 @@ import M.f0_2
 import M.g1_2
 import M.m_2
 import U.g_2
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import c.e_2
 import app.ui.Spacing
 import t.N_2
@@ -14,6 +15,7 @@ import t.y_2
  * Passes snipIn, snipOut, adding and snippets straight to SnippetButtons, which are laid out with
  * spacingLarge between them.
  */
+@OptIn(ExperimentalLayoutApi::class)
 internal class SnippetSection(
     private val snipIn: e_2,
     private val snipOut: e_2,
@@ -28,7 +30,7 @@ internal class SnippetSection(
         // Trailing arguments: composer, changed flags, default-argument mask.
         N_2.a(
             null,
-            l_2.g(Spacing.spacingLarge),
+            l_2.g(Spacing.spacingLarge.value),
             null,
             0,
             0,

@@ -24,11 +24,12 @@ internal class TranslateLanguagesLambda(
         }
     }
     companion object {
-        private fun onLanguageSelected(code: String, scope: RowScope, to: MutableState<String>) {
+        @JvmStatic
+        fun onLanguageSelected(code: String, scope: RowScope, to: MutableState<String>): Any {
             to.value = code
             // The in-memory choice is set first and stays even if saving "translate_to" throws,
             // since failures are swallowed.
-            runCatching { KbEnv.store.setString("translate_to", code) }
+            return runCatching { KbEnv.store.setString("translate_to", code) }
         }
     }
 }

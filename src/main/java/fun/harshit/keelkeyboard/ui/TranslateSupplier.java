@@ -37,7 +37,7 @@ public final class TranslateSupplier implements q2.a_2 {
         // Kind 0 expects first as a String, kind 1 as a KbController; any other kind refreshes
         // settings.
         return switch (kind) {
-            case 0 -> { String query = (String) first; yield PanelsKt$TranslatePanel$2$1.onLanguageSelected(query, (p0_2) second, third); }
+            case 0 -> { String query = (String) first; yield TranslateLanguagesLambda.onLanguageSelected(query, (p0_2) second, third); }
             case 1 -> { KbController controller = (KbController) first; yield PanelsKt.replaceTranslation(controller, (d2.i_2) second, third); }
             default -> SettingsScreenKt.onRefreshClick((f1_2) first, third, (d0_2) second);
         };

@@ -1,0 +1,8 @@
+// Stand-in for the shrinker-renamed GraphicsLayerModifierKt: a is graphicsLayer { block }.
+package androidx.compose.ui.graphics;
+
+public final class a_2 {
+    public static Y.o_2 a(androidx.compose.ui.Modifier m, q2.c_2 block) {
+        return new Y.l_2(GraphicsLayerModifierKt.graphicsLayer(m, block));
+    }
+}
