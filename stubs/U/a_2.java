@@ -9,9 +9,10 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class a_2 implements Function2<Object, Object, Unit>, Function3<Object, Object, Object, Unit> {
+public final class a_2 implements Function2<Object, Object, Unit>, Function3<Object, Object, Object, Unit>, Function4<Object, Object, Object, Object, Unit> {
     public final ComposableLambda lambda;
 
     public a_2(int key, Object block, boolean tracked) {
@@ -34,8 +35,14 @@ public final class a_2 implements Function2<Object, Object, Unit>, Function3<Obj
         return Unit.INSTANCE;
     }
 
+    @Override
+    public Unit invoke(Object first, Object second, Object composer, Object changed) {
+        lambda.invoke(first, second, (Composer) composer, (Integer) changed);
+        return Unit.INSTANCE;
+    }
+
     /** Hands the block the composer wrapped as M.ComposerImpl. */
-    static final class Block implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
+    static final class Block implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>, Function4<Object, Object, Object, Object, Object> {
         final Object block;
 
         Block(Object block) {
@@ -50,6 +57,11 @@ public final class a_2 implements Function2<Object, Object, Unit>, Function3<Obj
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             return ((Function3) block).invoke(scope, M.WrappedComposer.of((Composer) composer), changed);
+        }
+
+        @Override
+        public Object invoke(Object first, Object second, Object composer, Object changed) {
+            return ((Function4) block).invoke(first, second, M.WrappedComposer.of((Composer) composer), changed);
         }
     }
 }

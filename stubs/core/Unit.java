@@ -1,6 +1,11 @@
-// Stand-in for kotlin.Unit under a made-up package: INSTANCE is Unit.INSTANCE.
+// Stand-in for kotlin.Unit under a made-up package: INSTANCE is its one instance.
 package core;
 
 public final class Unit {
-    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+    public static final Unit INSTANCE = new Unit();
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
 }

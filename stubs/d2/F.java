@@ -1,6 +1,11 @@
-// Stand-in for the shrinker-renamed kotlin.Unit: a holds Unit.INSTANCE.
+// Stand-in for the shrinker-renamed kotlin.Unit: a is its one instance.
 package d2;
 
 public final class F {
-    public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
+    public static final F a = new F();
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
 }

@@ -1,8 +1,12 @@
 // Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda under a shrunk package: a suspend
-// lambda whose body, invokeSuspend, runs to its end when invoked (the bodies here never suspend).
+// lambda that is its own continuation. Its body, invokeSuspend, runs to its end when invoked or
+// resumed (the bodies here never suspend).
 package j2;
 
-public abstract class SuspendLambda {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public abstract class SuspendLambda implements h2.Continuation<Object> {
     public final int arity;
     public final h2.Continuation completion;
 
@@ -16,4 +20,14 @@ public abstract class SuspendLambda {
     }
 
     public abstract Object invokeSuspend(Object result);
+
+    @Override
+    public CoroutineContext getContext() {
+        return completion != null ? completion.getContext() : EmptyCoroutineContext.INSTANCE;
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+        invokeSuspend(result);
+    }
 }

@@ -61,7 +61,7 @@ object d_2 {
 object g_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun b(target: Float, spec: G, label: String, composer: Composer): M.g1_2 {
+    fun b(target: Float, spec: Any, label: String, composer: Composer): M.g1_2 {
         var state: State<Float>? = null
         composeIn(composer) { state = animateFloatAsState(target, spec as AnimationSpec<Float>, label = label) }
         return M.g1_2.of(state!!)

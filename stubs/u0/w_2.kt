@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 
 interface w_2 : LayoutCoordinates {
-    fun B(): LayoutCoordinates? = parentLayoutCoordinates
+    fun B(): w_2? = parentLayoutCoordinates as w_2?
 
     fun f0(source: LayoutCoordinates, offset: Long): Long {
         val p = localPositionOf(source, Offset(Float.fromBits((offset shr 32).toInt()), Float.fromBits(offset.toInt())))

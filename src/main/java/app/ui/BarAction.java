@@ -16,17 +16,17 @@ public final class BarAction implements q2.e_2 {
       switch (mode) {
          case 0: {
             int changed = M.d_2.U(this.repeat | 1);
-            KeelComponents.TopBar(modifier, onClick, content, composer, changed);
+            KeelComponentsKt.TopBar(modifier, onClick, content, composer, changed);
             return d2.F.a;
          }
          case 1: {
             int changed = M.d_2.U(this.repeat | 1);
-            UiComponentsKt.KeyboardScreen(modifier, onClick, content, composer, changed);
+            KeelComponentsKt.TopBar(modifier, onClick, content, composer, changed);
             return d2.F.a;
          }
          default: {
             int changed = M.d_2.U(this.repeat | 1);
-            UiComponentsKt.KeyboardScreen(modifier, onClick, content, composer, changed);
+            KeelComponentsKt.TopBar(modifier, onClick, content, composer, changed);
             return d2.F.a;
          }
       }

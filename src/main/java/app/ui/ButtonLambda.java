@@ -17,19 +17,19 @@ public final class ButtonLambda implements q2.e_2 {
          case 0: {
             M.m_2 composer = (M.m_2)composerArg;
             int changed = M.d_2.U(repeat | 1);
-            KeelComponents.EmptyState(modifier, label, hint, onClick, content, composer, changed);
+            KeelComponentsKt.EmptyState(modifier, label, hint, onClick, content, composer, changed);
             return d2.F.a;
          }
          case 1: {
             M.m_2 composer = (M.m_2)composerArg;
             int changed = M.d_2.U(repeat | 1);
-            UiComponentsKt.EmptyState(modifier, label, hint, onClick, content, composer, changed);
+            KeelComponentsKt.EmptyState(modifier, label, hint, onClick, content, composer, changed);
             return d2.F.a;
          }
          default: {
             M.m_2 composer = (M.m_2)composerArg;
             int changed = M.d_2.U(repeat | 1);
-            UiComponentsKt.EmptyState(modifier, label, hint, onClick, content, composer, changed);
+            KeelComponentsKt.EmptyState(modifier, label, hint, onClick, content, composer, changed);
             return d2.F.a;
          }
       }

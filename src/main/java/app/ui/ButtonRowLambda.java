@@ -39,7 +39,7 @@ public final class ButtonRowLambda implements Function2 {
                 // incoming changed value is not used for this.
                 int i2 = this.flags | 1;
                 float f = this.weight;
-                KeelComponents.LoadingRows(this.modifier, this.index, f, this.items, currentComposer, ComposerUtils.updateChangedFlags(i2));
+                KeelComponentsKt.LoadingRows(this.modifier, this.index, f, this.items, currentComposer, ComposerUtils.updateChangedFlags(i2));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -48,7 +48,7 @@ public final class ButtonRowLambda implements Function2 {
                 int i2 = this.flags | 1;
                 float f = this.weight;
                 List list = this.items;
-                UiComponentsKt.ShimmerPlaceholder(this.modifier, this.index, f, list, currentComposer, ComposerUtils.updateChangedFlags(i2));
+                KeelComponentsKt.LoadingRows(this.modifier, this.index, f, list, currentComposer, ComposerUtils.updateChangedFlags(i2));
                 return Unit.INSTANCE;
             }
             // Modes other than 0 and 1 behave exactly like mode 1.
@@ -58,7 +58,7 @@ public final class ButtonRowLambda implements Function2 {
                 int i2 = this.flags | 1;
                 float f = this.weight;
                 List list = this.items;
-                UiComponentsKt.ShimmerPlaceholder(this.modifier, this.index, f, list, currentComposer, ComposerUtils.updateChangedFlags(i2));
+                KeelComponentsKt.LoadingRows(this.modifier, this.index, f, list, currentComposer, ComposerUtils.updateChangedFlags(i2));
                 return Unit.INSTANCE;
             }
         }

@@ -35,7 +35,7 @@ public final class ClipItemRow implements q2.g_2 {
          // entryIndex must lie within items and each element's c must be a String, otherwise get
          // or the cast throws.
          String content = (String) ((d2.i_2) items.get(entryIndex)).c;
-         F0.U_2 textStyle = UiComponentsKt.currentColors().labelStyle;
+         androidx.compose.ui.text.TextStyle textStyle = UiComponentsKt.currentColors().labelStyle;
          // Focused rows use the selected color and weight h. Unfocused rows pass a null weight.
          long textColor = isFocused ? AppTheme.colors().selectedText : AppTheme.colors().unselectedText;
          K0.K_2 fontWeight = isFocused ? K0.K_2.h : null;

@@ -47,16 +47,16 @@ public final class ComposableWrapper implements q2.f_2 {
                     return unit;
                 } else if (PlatformCheck.isInspectionMode()) {
                     ((M.q_2) composer).R(-2033503902);
-                    KeelComponents.Snackbar(snackbarData, (M.q_2) composer, changed & 14);
+                    KeelComponentsKt.KeelBanner(snackbarData, (M.q_2) composer, changed & 14);
                     ((M.q_2) composer).p(false);
                     return unit;
                 } else {
                     ((M.q_2) composer).R(1385925370);
-                    z.d_2 shape = ThemeAccess.getPrimaryColor();
+                    androidx.compose.ui.graphics.Shape shape = ThemeAccess.getPrimaryColor();
                     long containerColor = ThemeValues.current().containerColor;
                     long contentColor = ThemeValues.current().contentColor;
                     long actionColor = ThemeValues.current().actionColor;
-                    J.R0_2.b(snackbarData, androidx.compose.foundation.layout.a_2.j(Y.o_2.Companion, Spacing.getSpacingSmall()), false, shape, containerColor, contentColor, actionColor, 0L, 0L, (M.q_2) composer, changed & 14, 388);
+                    J.R0_2.b(snackbarData, androidx.compose.foundation.layout.a_2.j(Y.o_2.Companion, Spacing.getSpacingSmall().getValue()), false, shape, containerColor, contentColor, actionColor, 0L, 0L, (M.q_2) composer, changed & 14, 388);
                     ((M.q_2) composer).p(false);
                     return unit;
                 }
@@ -71,11 +71,11 @@ public final class ComposableWrapper implements q2.f_2 {
                 composerImpl.R(299425734);
                 Object animatableSlot = composerImpl.G();
                 M.m_2.Companion.getClass();
-                M.Y_2 empty = M.l_2.b;
+                Object empty = M.l_2.b;
                 // The animatable is built only when G() returns the empty marker. It starts at 1.0
                 // when animations are enabled, otherwise at 0.0.
                 if (animatableSlot == empty) {
-                    n.A_2 animationSpec = InteractionDefaults.spec;
+                    Object animationSpec = InteractionDefaults.spec;
                     animatableSlot = n.d_2.a(AnimationsSettings.isEnabled() ? 1.0f : 0.0f);
                     composerImpl.b0(animatableSlot);
                 }

@@ -7,7 +7,7 @@ import functions.LambdaFunction3;
 import modifier.Modifier;
 import runtime.Composer;
 import runtime.ComposerUtils;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * One class serves two composable calls, and the constructor sets kind: 0 for BottomSheet and 1
@@ -60,14 +60,14 @@ public final class DeferredRenderLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // Bit 0 is always forced on in the captured flags before updateChangedFlags.
                 int n = this.flags | 1;
-                KeelComponents.BottomSheet(this.label, this.callback, this.tag, (ClockSupplier) this.content, this.description, (String) this.payload, this.enabled, (LambdaFunction3) this.decoration, sheetComposer, ComposerUtils.updateChangedFlags(n));
+                KeelComponentsKt.KeelDialog(this.label, this.callback, this.tag, (ClockSupplier) this.content, this.description, (String) this.payload, this.enabled, (LambdaFunction3) this.decoration, sheetComposer, ComposerUtils.updateChangedFlags(n), 0);
                 return Unit.INSTANCE;
             // Any kind other than 0 is treated as the button.
             default:
                 Composer buttonComposer = (Composer) composer;
                 ((Integer) changed).intValue();
                 int n2 = this.flags | 1;
-                KeelComponents.ActionButton(this.label, this.callback, (Modifier) this.payload, (ButtonVariant) this.content, this.tag, this.enabled, this.description, (ImageVector) this.decoration, buttonComposer, ComposerUtils.updateChangedFlags(n2));
+                KeelComponentsKt.KeelButton(this.label, this.callback, (Modifier) this.payload, (ButtonVariant) this.content, this.tag, this.enabled, this.description, (ImageVector) this.decoration, buttonComposer, ComposerUtils.updateChangedFlags(n2), 0);
                 return Unit.INSTANCE;
         }
     }

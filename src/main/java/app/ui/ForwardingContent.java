@@ -32,7 +32,7 @@ public final class ForwardingContent implements Function2 {
         int $composer = M.d_2.U(this.flags | 1);
         Modifier modifier = this.modifier;
         boolean z = this.enabled;
-        UiComponentsKt.ToggleSwitch(this.visible, modifier, z, composer, $composer);
+        UiComponentsKt.KeelSwitch(this.visible, null, z, composer, $composer);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class HighlightModifierLambda implements q2.f_2 {
 
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
-        M.Y_2 empty = M.l_2.b;
+        Object empty = M.l_2.b;
         float pressedAlpha = 0.7F;
         // Enabled counts as one step. In kind 0 a zero step keeps the highlight transparent.
         // Elsewhere it raises the fill level and sets an alpha floor.
@@ -44,12 +44,12 @@ public final class HighlightModifierLambda implements q2.f_2 {
                     // motion is reduced.
                     n.D_2 spec;
                     if ((Boolean) pressed.getValue()) {
-                        n.A_2 motionEasing = Motion.easing;
-                        n.A_2 standardEasing = AnimationSpecs.standardEasing;
+                        Object motionEasing = Motion.easing;
+                        Object standardEasing = AnimationSpecs.standardEasing;
                         spec = AnimationsSettings.reduceMotion() ? n.d_2.l() : n.d_2.n(120, 2, n.F.b);
                     } else {
-                        n.A_2 motionEasing = Motion.easing;
-                        spec = AnimationSpecs.colorSpec();
+                        Object motionEasing = Motion.easing;
+                        spec = new n.Spec(AnimationSpecs.colorSpec());
                     }
                     M.g1_2 animatedHighlight = m.H.a(highlight, spec, "ds-cl-hi", composerImpl, 384, 8);
                     composerImpl.R(-1587520606);
@@ -242,7 +242,7 @@ public final class HighlightModifierLambda implements q2.f_2 {
                         Y.o_2 drawn = androidx.compose.ui.draw.a_2.a(clipped, draw);
                         float borderWidth = BorderDefaults.width;
                         // The border goes last, so it is drawn over the fill.
-                        result = drawn.g(new BorderModifierNodeElement(borderWidth, borderBrush, shape));
+                        result = b0.g_2.j(drawn, borderWidth, borderBrush, shape);
                         composerImpl.p(false);
                     }
                     return result;

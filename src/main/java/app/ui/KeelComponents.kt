@@ -118,6 +118,7 @@ private fun surfaceColor(level: Int): Color {
  * Centered clickable text label, as used for dialog actions.
  */
 @Composable
+@JvmName("Chip")
 fun DialogButton(
     label: String,
     onClick: () -> Unit,
@@ -703,6 +704,7 @@ fun Section(
  * Loading placeholder lines that pulse unless reduced motion is on.
  */
 @Composable
+@JvmName("LoadingRows")
 fun SkeletonLines(
     modifier: Modifier,
     lines: Int,

@@ -14,7 +14,7 @@ public final class KeyLambda implements q2.e_2 {
       // changedArg is never read. Each call forwards the stored value with bit 1 set, passed
       // through U.
       int changed = M.d_2.U(repeat | 1);
-      KeelComponents.TabRow(code, flags, onClick, modifier, style, composer, changed);
+      KeelComponentsKt.SegmentedTabs(code, flags, onClick, modifier, style, composer, changed);
       return d2.F.a;
    }
 

@@ -39,7 +39,7 @@ public final class KeyboardComposable implements q2.e_2 {
         int updatedChanged = M.d_2.U(changed | 1);
         l0.g_2 shape = this.shape;
         int changedFlags = this.changedFlags;
-        UiComponentsKt.ListItemCard(content, this.label, modifier, enabled, color, selected, tag, this.body, shape, composer, updatedChanged, changedFlags);
+        UiComponentsKt.ListItemCard(content, this.label, modifier, enabled, color, selected, tag, this.body, shape == null ? null : shape.vector, composer, updatedChanged, changedFlags);
         return d2.F.a;
     }
 }

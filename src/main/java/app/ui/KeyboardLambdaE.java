@@ -44,7 +44,7 @@ public final class KeyboardLambdaE implements q2.e_2 {
                 int flagsG = this.flagsG;
                 // title, label and tag are all Strings. Keep ActionButton's order, because swapped
                 // Strings still compile.
-                UiComponentsKt.ActionButton(this.title, this.onClick, this.modifier, this.content, this.label, this.enabled, this.tag, colors, composer, updateChangedFlags, flagsG);
+                UiComponentsKt.ActionButton(this.title, this.onClick, this.modifier, this.content, this.label, this.enabled, this.tag, colors == null ? null : colors.vector, composer, updateChangedFlags, flagsG);
                 return d2.F.a;
             }
             default: {
@@ -53,7 +53,7 @@ public final class KeyboardLambdaE implements q2.e_2 {
                 int updateChangedFlags = M.d_2.U(this.flagsF | 1);
                 l0.g_2 colors = this.colors;
                 int flagsG = this.flagsG;
-                UiComponentsKt.ActionButton(this.title, this.onClick, this.modifier, this.content, this.label, this.enabled, this.tag, colors, composer, updateChangedFlags, flagsG);
+                UiComponentsKt.ActionButton(this.title, this.onClick, this.modifier, this.content, this.label, this.enabled, this.tag, colors == null ? null : colors.vector, composer, updateChangedFlags, flagsG);
                 return d2.F.a;
             }
         }

@@ -37,7 +37,7 @@ public final class KeyboardLambdaG implements q2.e_2 {
         int updateChangedFlags = M.d_2.U(this.flagsK | 1);
         q2.a_2 onClick = this.onClick;
         boolean enabled = this.enabled;
-        UiComponentsKt.InfoRow(this.title, this.weight, this.colors, this.subtitle, this.modifier, this.icon, this.flagsJ, onClick, enabled, composer, updateChangedFlags);
+        UiComponentsKt.SliderRow(this.title, this.weight, this.colors, this.subtitle, this.modifier, this.icon, this.flagsJ, onClick, enabled, composer, updateChangedFlags);
         return d2.F.a;
     }
 }

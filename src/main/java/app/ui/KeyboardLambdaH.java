@@ -46,7 +46,7 @@ public final class KeyboardLambdaH implements q2.e_2 {
                 int flagsM = this.flagsM;
                 // title, subtitle, tag and hint are all Strings, and onClick and action share a
                 // type. Keep ConfirmDialog's order, because swaps still compile.
-                UiComponentsKt.ConfirmDialog(title, this.onClick, subtitle, this.action, this.tag, this.hint, this.enabled, icon, composer, updateChangedFlags, flagsM);
+                KeelComponentsKt.KeelDialog(title, this.onClick, subtitle, this.action, this.tag, this.hint, this.enabled, icon, composer, updateChangedFlags, flagsM);
                 return d2.F.a;
             }
             default: {
@@ -57,7 +57,7 @@ public final class KeyboardLambdaH implements q2.e_2 {
                 String subtitle = this.subtitle;
                 q2.f_2 icon = this.icon;
                 int flagsM = this.flagsM;
-                UiComponentsKt.ConfirmDialog(title, this.onClick, subtitle, this.action, this.tag, this.hint, this.enabled, icon, composer, updateChangedFlags, flagsM);
+                KeelComponentsKt.KeelDialog(title, this.onClick, subtitle, this.action, this.tag, this.hint, this.enabled, icon, composer, updateChangedFlags, flagsM);
                 return d2.F.a;
             }
         }

@@ -42,19 +42,19 @@ public final class KeyboardLambdaI implements q2.e_2 {
             case 0: {
                 ((Number) changedArg).intValue();
                 int updateChangedFlags = M.d_2.U(this.flags | 1);
-                UiComponentsKt.LoadingIndicator((Y.o_2) this.payload, (String) this.extra, composer, updateChangedFlags);
+                UiComponentsKt.LoadingNote((Y.o_2) this.payload, (String) this.extra, composer, updateChangedFlags);
                 return d2.F.a;
             }
             case 1: {
                 ((Number) changedArg).intValue();
                 int updateChangedFlags = M.d_2.U(this.flags | 1);
-                UiComponentsKt.ToolbarContainer((J.J0_2) this.extra, (Y.o_2) this.payload, composer, updateChangedFlags);
+                UiComponentsKt.ToolbarContainer(((J.J0_2) this.extra).state, (Y.o_2) this.payload, composer, updateChangedFlags);
                 return d2.F.a;
             }
             case 2: {
                 ((Number) changedArg).intValue();
                 int updateChangedFlags = M.d_2.U(this.flags | 1);
-                UiComponentsKt.AppTheme((A.j0_2) this.payload, (q2.e_2) this.extra, composer, updateChangedFlags);
+                ThemeKt.AppTheme(false, (q2.e_2) this.extra, composer, updateChangedFlags, 1);
                 return d2.F.a;
             }
             case 3: {

@@ -23,7 +23,7 @@ public final class PressStateModifierLambda implements q2.f_2 {
         composerImpl.R(424463256);
         // The target is 1 only when pressed and enabled, so a disabled key stays at 0.
         float pressTarget = ((Boolean) b0.g_2.n(this.interactionSource, composerImpl, 0).getValue()).booleanValue() && this.enabled ? 1.0F : 0.0F;
-        n.A_2 motionEasing = Motion.easing;
+        Object motionEasing = Motion.easing;
         M.g1_2 pressProgress = n.g_2.b(pressTarget, AnimationSpecs.pressSpec(), "ds-cl-press", composerImpl);
         boolean scaleDisabled = Motion.scaleDisabled();
         composerImpl.R(1557783639);

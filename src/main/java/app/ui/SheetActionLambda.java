@@ -62,7 +62,7 @@ public final class SheetActionLambda implements Function2 {
                 int $composer = M.d_2.U(this.flags | 1);
                 Function2 function2 = (Function2) this.secondaryArg;
                 l0.g_2 imageVector = (l0.g_2) this.content;
-                UiComponentsKt.AppHeader(this.modifier, (String) this.primaryArg, this.dismissible, function2, imageVector, composer, $composer);
+                UiComponentsKt.AppHeader(this.modifier, (String) this.primaryArg, this.dismissible, function2, imageVector == null ? null : imageVector.vector, composer, $composer);
                 return Unit.INSTANCE;
             }
             default: {

@@ -18,7 +18,7 @@ public final class ShortcutState implements q2.f_2 {
       boolean primary = ((Boolean) z.k(ToolbarStyles.primaryStyle)).booleanValue();
       z.R(-1118489220);
       Object cached = z.G();
-      M.Y_2 empty = M.l_2.b;
+      Object empty = M.l_2.b;
       // Whether the element starts fully shown instead of animating in; decided once.
       if (cached == empty) {
          boolean startVisible;

@@ -38,7 +38,7 @@ public final class ShowStateEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b0.g_2.R($result);
-        float f = KeelComponents.HairlineThickness;
+        float f = KeelComponentsKt.getDividerThickness();
         this.state.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

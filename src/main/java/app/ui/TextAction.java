@@ -14,7 +14,7 @@ public final class TextAction implements q2.e_2 {
       // changedArg is never read. Each call forwards the stored value with bit 1 set, passed
       // through U.
       int changed = M.d_2.U(repeat | 1);
-      KeelComponents.Chip(text, onAction, enabled, delay, modifier, composer, changed);
+      KeelComponentsKt.Chip(text, onAction, enabled, delay, modifier, composer, changed);
       return d2.F.a;
    }
 

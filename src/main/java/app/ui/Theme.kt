@@ -148,6 +148,21 @@ object AppTheme {
     val current: KeelTheme get() = launcher ?: if (dark) Dark else Light
     fun current(): KeelTheme = current
 
+    /** The current theme's colours packed as longs, for the decompiled tab labels and placeholders. */
+    class PackedColors(
+        @JvmField val selectedText: Long, @JvmField val unselectedText: Long,
+        @JvmField val placeholder: Long, @JvmField val highlight: Long,
+    )
+
+    @JvmStatic
+    fun colors() = current.let {
+        PackedColors(it.textPrimary.value.toLong(), it.textSecondary.value.toLong(), it.surfaceVariant.value.toLong(), it.accent.value.toLong())
+    }
+
+    /** Packed snackbar colours: 0 the container, 1 the content, else the action. */
+    @JvmStatic
+    fun snackbarColor(role: Int): Long = current.let { (if (role == 0) it.surfaceHigh else if (role == 1) it.textPrimary else it.accent).value.toLong() }
+
     val cardColor get() = current.cardColor
     val accentColor get() = current.accentColor
     val mutedColor get() = current.mutedColor
@@ -295,10 +310,22 @@ object AnimationsSettings {
     fun off(): Boolean = scale() == 0f
     fun reduced(): Boolean = scale() < 1f
     @JvmStatic fun reduceMotion(): Boolean = off()
+    @JvmStatic fun isEnabled(): Boolean = !off()
+    @JvmStatic fun isDisabled(): Boolean = off()
+    @JvmStatic fun isReduced(): Boolean = reduced()
+
+    /** The animator scale as last re-read by a broadcast receiver or a settings observer. */
+    @JvmField val broadcastSetting = mutableStateOf<Any?>(null)
+    @JvmField val observedSetting = mutableStateOf<Any?>(null)
+    @JvmStatic fun readBroadcastSetting(): Any = scale()
+    @JvmStatic fun readObservedSetting(): Any = scale()
 }
 
 object Motion {
     @JvmField val easing: Easing = CubicBezierEasing(0.2f, 0f, 0f, 1f)
+
+    /** Press scaling is off with animations. */
+    @JvmStatic fun scaleDisabled(): Boolean = AnimationsSettings.off()
 }
 
 object MotionPrefs {
@@ -308,6 +335,7 @@ object MotionPrefs {
 
 object InteractionDefaults {
     val easing: Easing get() = Motion.easing
+    @JvmField val spec: Easing = Motion.easing
 }
 
 fun animationsDisabled(): Boolean = AnimationsSettings.off()

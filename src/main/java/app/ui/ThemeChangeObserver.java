@@ -11,6 +11,6 @@ public final class ThemeChangeObserver extends ContentObserver {
     @Override
     public final void onChange(boolean selfChange) {
         // Every change, including self changes, re-reads the setting into observedSetting.
-        AnimationsSettings.observedSetting.i(AnimationsSettings.readObservedSetting());
+        AnimationsSettings.observedSetting.setValue(AnimationsSettings.readObservedSetting());
     }
 }

@@ -23,6 +23,9 @@ public final class ThemeValues {
     private static final ThemeValues DEFAULT = new ThemeValues();
 
     public final SpacingScale spacing = new SpacingScale();
+    public final long containerColor = AppTheme.snackbarColor(0);
+    public final long contentColor = AppTheme.snackbarColor(1);
+    public final long actionColor = AppTheme.snackbarColor(2);
     public final ShapeScale shapes = new ShapeScale();
 
     public static ThemeValues current() {

@@ -72,7 +72,9 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
+import `fun`.harshit.keelkeyboard.snippets.Snippet
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
@@ -481,9 +483,10 @@ fun ToolbarContainer(state: SnackbarHostState, modifier: Modifier) {
 
 /** A tappable card row: icon, title and subtitle, then the trailing slot; tinted when selected. */
 @Composable
+@JvmName("ListItemCard")
 fun ListItemCard(
     onClick: () -> Unit, title: String, modifier: Modifier, enabled: Boolean, color: Color, selected: Boolean,
-    subtitle: String?, trailing: (@Composable () -> Unit)?, icon: ImageVector?,
+    subtitle: String?, trailing: (@Composable () -> Unit)? = null, icon: ImageVector? = null,
 ) {
     ListRow(
         title,
@@ -502,5 +505,19 @@ fun AppHeader(modifier: Modifier, title: String, enabled: Boolean, actions: (@Co
             color = if (enabled) keelColors().textPrimary else keelColors().textSecondary,
         )
         actions?.invoke()
+    }
+}
+
+/** The label text style of the current theme, for the decompiled tab labels. */
+class CurrentColors(@JvmField val labelStyle: TextStyle)
+
+fun currentColors() = CurrentColors(keelType().label)
+
+/** A titled list of snippets, shortcut over text; tapping one hands it to [onRename]. */
+@Composable
+fun SnippetList(items: List<Snippet>, label: String, onRename: (Snippet) -> Unit, modifier: Modifier) {
+    Column(modifier) {
+        Text(label, style = keelType().titleMedium)
+        for (s in items) ListRow(s.shortcut, subtitle = s.text, onClick = { onRename(s) })
     }
 }

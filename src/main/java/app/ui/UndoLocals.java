@@ -26,7 +26,7 @@ public abstract class UndoLocals {
             composerImpl.R(1654284217);
             Object historySlot = composerImpl.G();
             M.m_2.Companion.getClass();
-            M.Y_2 emptyMarker = M.l_2.b;
+            Object emptyMarker = M.l_2.b;
             // A new history is created only when G() returns the empty marker; otherwise the
             // returned object is used.
             if (historySlot == emptyMarker) {
@@ -48,7 +48,7 @@ public abstract class UndoLocals {
             Object stateSlot = composerImpl.G();
             // UndoState is rebuilt when f(coroutineScope) is true or the slot is empty.
             if (changedInstance || stateSlot == emptyMarker) {
-                stateSlot = new UndoState(undoHistory, coroutineScope);
+                stateSlot = new UndoState(undoHistory.state, coroutineScope);
                 composerImpl.b0(stateSlot);
             }
             UndoState undoState = (UndoState) stateSlot;

@@ -50,7 +50,7 @@ public abstract class UndoSnackbarHost {
             composerImpl.R(-543919326);
             boolean changed = composerImpl.f(rememberMutableState) | composerImpl.f(rememberMutableState2) | composerImpl.h(view) | composerImpl.h(snackbarHost) | ($dirty & 0x1c00) == 2048;
             Object rememberedValue = composerImpl.G();
-            M.Y_2 emptyMarker = M.l_2.b;
+            Object emptyMarker = M.l_2.b;
             // enabled is overwritten with false. The restart lambda receives that false, and the
             // handler is built with hasUndo false.
             enabled = false;
@@ -101,7 +101,7 @@ public abstract class UndoSnackbarHost {
             M.d_2.d(composerImpl, initialValue, lambdaFunction2);
             // The sheet receives true here only when onChange is non-null.
             boolean z = onChange != null;
-            SettingsContentLambda settingsContentLambda = new SettingsContentLambda(sheetState, null, onChange, 1);
+            Object settingsContentLambda = SettingsContentLambdaKt.swipeBackground(sheetState.state, null, onChange);
             // $dirty bits 1 to 3 move to bits 7 to 9. With $changed 0, bits 1 and 2 come from
             // 0x36, giving 0x180, so the flags become 0x1801B0.
             J.a1_2.a(sheetState, U.g_2.c(106962628, settingsContentLambda, composerImpl), modifier2, false, z, false, U.g_2.c(-53472289, new ContentSlotLambda(2, content), composerImpl), composerImpl, 0x180030 | $dirty << 6 & 0x380);

@@ -7,7 +7,10 @@ import fun.harshit.keelkeyboard.KbEnv;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Produces one of several fixed values chosen by kind; each invoke builds or fetches it anew, and
@@ -206,15 +209,15 @@ public final class IndexedValueSupplier implements q2.a_2 {
                 return KbEnv.provideTenth();
             case 24:
                 // Kinds 24 to 27 and the default each use a different serializer accessor.
-                return JsonElementSerializer.b();
+                return JsonPrimitive.Companion.serializer().getDescriptor();
             case 25:
-                return JsonElementSerializer.c();
+                return JsonNull.INSTANCE.serializer().getDescriptor();
             case 26:
-                return JsonElementSerializer.d();
+                return JsonPrimitive.Companion.serializer().getDescriptor();
             case 27:
-                return JsonElementSerializer.e();
+                return JsonObject.Companion.serializer().getDescriptor();
             default:
-                return JsonElementSerializer.f();
+                return JsonArray.Companion.serializer().getDescriptor();
         }
     }
 }

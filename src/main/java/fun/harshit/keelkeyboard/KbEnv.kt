@@ -4,6 +4,7 @@ import android.app.Application
 
 import app.ui.appContext
 import app.ui.featureCheck
+import app.ui.IndexedValueSupplier
 
 import core.ApiClient
 import core.DeviceIdentity
@@ -32,6 +33,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
+@Suppress("UNCHECKED_CAST")
 object KbEnv {
     lateinit var app: Application
         private set
@@ -47,13 +49,27 @@ object KbEnv {
 
     @JvmStatic fun newBrainThread(r: Runnable) = Thread(r, "kb-brain").apply { isDaemon = true }
 
-    val store: PrefStore by lazy { PrefStore(app, "keyboard") }
-    val identity: DeviceIdentity by lazy { DeviceIdentity(app) }
-    private val cipher by lazy { KeystoreCipher("keel_keyboard_v1") }
-    val api: ApiClient by lazy { ApiClient({ identity.id() }, File(app.cacheDir, "api"), { identity.token() }) }
-    val clips: ClipStore by lazy { ClipStore(secure("clips.bin"), io) }
-    val snippets: SnippetStore by lazy { SnippetStore(secure("snippets.bin"), io) }
-    val layouts: LayoutRepo by lazy { LayoutRepo(app) }
+    // Each lazy value is made by the app's value group, which calls the matching provide function.
+    val store: PrefStore by lazy(IndexedValueSupplier(14) as () -> PrefStore)
+    val identity: DeviceIdentity by lazy(IndexedValueSupplier(15) as () -> DeviceIdentity)
+    private val cipher by lazy(IndexedValueSupplier(16) as () -> KeystoreCipher)
+    val api: ApiClient by lazy(IndexedValueSupplier(17) as () -> ApiClient)
+    val clips: ClipStore by lazy(IndexedValueSupplier(18) as () -> ClipStore)
+    val snippets: SnippetStore by lazy(IndexedValueSupplier(19) as () -> SnippetStore)
+    val layouts: LayoutRepo by lazy(IndexedValueSupplier(20) as () -> LayoutRepo)
+
+    @JvmStatic fun provideFirst() = PrefStore(app, "keyboard")
+    @JvmStatic fun provideSecond() = DeviceIdentity(app)
+    @JvmStatic fun provideThird() = KeystoreCipher("keel_keyboard_v1")
+    @JvmStatic fun provideFourth() = ApiClient(IndexedValueSupplier(22) as () -> String, File(app.cacheDir, "api"), IndexedValueSupplier(23) as () -> String?)
+    @JvmStatic fun provideFifth() = ClipStore(secure("clips.bin"), io)
+    @JvmStatic fun provideSixth() = SnippetStore(secure("snippets.bin"), io)
+    @JvmStatic fun provideSeventh() = LayoutRepo(app)
+    @JvmStatic fun provideEighth(): Boolean = runCatching {
+        cipher.decrypt(cipher.encrypt(byteArrayOf(1, 2, 3))).size == 3
+    }.getOrDefault(false)
+    @JvmStatic fun provideNinth() = identity.id()
+    @JvmStatic fun provideTenth() = identity.token()
     val model: WordModel = WordModel()
     val engine: SuggestionEngine = SuggestionEngine(model)
 
@@ -71,11 +87,7 @@ object KbEnv {
     }
 
     // True only if the keystore cipher can round-trip data on this device.
-    val encryptionOk: Boolean by lazy {
-        runCatching {
-            cipher.decrypt(cipher.encrypt(byteArrayOf(1, 2, 3))).size == 3
-        }.getOrDefault(false)
-    }
+    val encryptionOk: Boolean by lazy(IndexedValueSupplier(21) as () -> Boolean)
 
     @Serializable
     class UserDictData(

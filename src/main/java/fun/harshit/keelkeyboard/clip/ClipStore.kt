@@ -10,6 +10,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import `fun`.harshit.keelkeyboard.ToolsDispatcher
+import app.ui.ClipLambda
 
 /**
  * Persistent clipboard history. Every mutation updates the in-memory list and publishes
@@ -76,7 +77,7 @@ class ClipStore(
     }
 
     @Synchronized fun clear(keepPinned: Boolean = true) {
-        items.removeAll { !keepPinned || !it.pinned }
+        items.removeAll { ClipLambda(2, keepPinned).invoke(it) as Boolean }
         save()
     }
 
@@ -135,6 +136,8 @@ class ClipStore(
         const val MAX_LEN = 20_000
 
         @JvmStatic fun configureJson(b: JsonBuilder): Any = with(b) { ignoreUnknownKeys = true }
+
+        @JvmStatic fun isClearable(keepPinned: Boolean, it: ClipItem) = !keepPinned || !it.pinned
 
         @JvmStatic fun isExpired(cutoff: Long, it: ClipItem) = !it.pinned && it.time < cutoff
 

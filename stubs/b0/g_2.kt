@@ -1,0 +1,41 @@
+// Stand-in for shrinker-merged Kotlin and Compose helpers; each member hands on to the real call: o
+// compareValues, r the failure of a runCatching (as d2.l_2), R throwOnFailure, E listOf, n
+// collectIsPressedAsState and j border.
+package b0
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+import app.ui.composeIn
+
+object g_2 {
+    @JvmStatic fun o(a: Comparable<*>?, b: Comparable<*>?): Int = compareValues(a, b)
+
+    @JvmStatic fun r(e: Throwable): Any = d2.l_2(e)
+
+    @JvmStatic fun R(result: Any?) {
+        if (result is d2.l_2) throw result.exception
+    }
+
+    @JvmStatic fun E(item: Any?): List<Any?> = listOf(item)
+
+    @JvmStatic
+    fun n(source: InteractionSource, composer: Composer, changed: Int): M.g1_2 {
+        var state: State<Boolean>? = null
+        composeIn(composer) { state = source.collectIsPressedAsState() }
+        return M.g1_2.of(state!!)
+    }
+
+    @JvmStatic
+    fun j(m: Modifier, width: Float, color: Long, shape: f0.r0_2): Y.o_2 = Y.l_2(m.border(width.dp, Color(color.toULong()), shape))
+
+    /** border(width, brush, shape): the decompiled BorderModifierNodeElement. */
+    @JvmStatic
+    fun j(m: Modifier, width: Float, brush: f0.V_2, shape: Shape): Y.o_2 = Y.l_2(m.border(width.dp, brush.brush, shape))
+}

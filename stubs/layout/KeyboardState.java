@@ -1,0 +1,5 @@
+// Stand-in for the state type a decompiled key lambda carries (a type only).
+package layout;
+
+public interface KeyboardState {
+}
