@@ -1,16 +1,13 @@
 // Stand-ins for the shrinker-renamed androidx.compose.material3 classes: G0_2 SnackbarData, J0_2
 // SnackbarHostState (state is the real one), R0_2 SnackbarKt (b is Snackbar in its compiled form),
-// a1_2 SwipeToDismissBoxKt (a), c1_2 SwipeToDismissBoxState (state is the real one; b.g its current
+// c1_2 SwipeToDismissBoxState (state is the real one; b.g its current
 // value), d1_2 SwipeToDismissBoxValue and z_2 the save function of the state's Saver.
 package J
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxState
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,22 +46,6 @@ class c1_2(@JvmField val state: SwipeToDismissBoxState) {
     }
 
     @JvmField val b = Anchors()
-}
-
-object a1_2 {
-    @JvmField val a = 0f
-
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun a(
-        state: c1_2, background: Any?, modifier: Modifier?, startToEnd: Boolean, endToStart: Boolean, gestures: Boolean,
-        content: Any?, composer: Composer, changed: Int,
-    ) = composeIn(composer) {
-        SwipeToDismissBox(
-            state.state, background as @Composable RowScope.() -> Unit, modifier ?: Modifier, startToEnd, endToStart,
-            gestures, content as @Composable RowScope.() -> Unit,
-        )
-    }
 }
 
 class z_2 : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {

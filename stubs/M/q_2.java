@@ -19,7 +19,9 @@ public interface q_2 extends m_2 {
     default Object k(Object local) {
         if (local instanceof A_2) local = ((A_2) local).local;
         if (local instanceof h1_2) local = ((h1_2) local).local;
-        return consume((CompositionLocal<?>) local);
+        Object value = consume((CompositionLocal<?>) local);
+        // A density is read through the stand-in Density type.
+        return value instanceof androidx.compose.ui.unit.Density ? R0.c_2.of((androidx.compose.ui.unit.Density) value) : value;
     }
 
     default boolean x() { return getSkipping(); }

@@ -16,7 +16,7 @@ public final class a_2 implements Function2<Object, Object, Unit>, Function3<Obj
     public final ComposableLambda lambda;
 
     public a_2(int key, Object block, boolean tracked) {
-        this(ComposableLambdaKt.composableLambdaInstance(key, tracked, new Block(block)));
+        this(block instanceof ComposableLambda ? (ComposableLambda) block : ComposableLambdaKt.composableLambdaInstance(key, tracked, adapt(block)));
     }
 
     a_2(ComposableLambda lambda) {
@@ -41,27 +41,17 @@ public final class a_2 implements Function2<Object, Object, Unit>, Function3<Obj
         return Unit.INSTANCE;
     }
 
-    /** Hands the block the composer wrapped as M.ComposerImpl. */
-    static final class Block implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>, Function4<Object, Object, Object, Object, Object> {
-        final Object block;
-
-        Block(Object block) {
-            this.block = block;
+    /**
+     * The block as the real lambda calls it: of its one arity (the runtime checks it), with the
+     * composer wrapped as M.ComposerImpl.
+     */
+    static Object adapt(Object block) {
+        if (block instanceof Function2) {
+            return (Function2) (composer, changed) -> ((Function2) block).invoke(M.WrappedComposer.of((Composer) composer), changed);
         }
-
-        @Override
-        public Object invoke(Object composer, Object changed) {
-            return ((Function2) block).invoke(M.WrappedComposer.of((Composer) composer), changed);
+        if (block instanceof Function3) {
+            return (Function3) (scope, composer, changed) -> ((Function3) block).invoke(scope, M.WrappedComposer.of((Composer) composer), changed);
         }
-
-        @Override
-        public Object invoke(Object scope, Object composer, Object changed) {
-            return ((Function3) block).invoke(scope, M.WrappedComposer.of((Composer) composer), changed);
-        }
-
-        @Override
-        public Object invoke(Object first, Object second, Object composer, Object changed) {
-            return ((Function4) block).invoke(first, second, M.WrappedComposer.of((Composer) composer), changed);
-        }
+        return (Function4) (first, second, composer, changed) -> ((Function4) block).invoke(first, second, M.WrappedComposer.of((Composer) composer), changed);
     }
 }

@@ -433,9 +433,14 @@ fun SwitchRow(
     ToggleRow(title, checked, onCheckedChange, modifier ?: Modifier, subtitle, !default.given(5) || enabled)
 }
 
-/** [content] is a composable column body, compiled or not. */
-@Suppress("UNCHECKED_CAST")
-private fun column(content: Any): @Composable ColumnScope.() -> Unit = { (content as (ColumnScope, Composer, Int) -> Unit)(this, currentComposer, 0) }
+/**
+ * [content] is a composable column body, compiled or not, run through its three-argument invoke: a
+ * Kotlin cast to a function type checks a single arity, which composable lambdas do not have.
+ */
+private fun column(content: Any): @Composable ColumnScope.() -> Unit {
+    val invoke = content.javaClass.getMethod("invoke", Any::class.java, Any::class.java, Any::class.java)
+    return { invoke.invoke(content, this, currentComposer, 0) }
+}
 
 fun SectionHeader(
     title: String, modifier: Modifier?, subtitle: String?, collapsible: Boolean, initiallyExpanded: Boolean, content: Any,
