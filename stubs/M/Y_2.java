@@ -11,9 +11,4 @@ public final class Y_2 implements SnapshotMutationPolicy<Object> {
     public boolean equivalent(Object a, Object b) {
         return SnapshotStateKt.structuralEqualityPolicy().equivalent(a, b);
     }
-
-    @Override
-    public Object merge(Object previous, Object current, Object applied) {
-        return null;
-    }
 }

@@ -2,7 +2,6 @@ package app.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,7 +62,7 @@ class UndoContent(private val modifier: Modifier, private val content: q2.e_2, p
         composeIn(composer as Composer) {
             Box(modifier) {
                 content.invoke(androidx.compose.runtime.currentComposer, 0)
-                SnackbarHost(host.state, Modifier.align(Alignment.BottomCenter).padding(spacing.dp)) { KeelBanner(it) }
+                ToolbarContainer(host.state, Modifier.align(Alignment.BottomCenter).padding(spacing.dp))
             }
         }
         return Unit

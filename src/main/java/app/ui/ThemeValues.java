@@ -20,8 +20,6 @@ public final class ThemeValues {
         public final Shape surface = AppShapes.INSTANCE.getItem();
     }
 
-    private static final ThemeValues DEFAULT = new ThemeValues();
-
     public final SpacingScale spacing = new SpacingScale();
     public final long containerColor = AppTheme.snackbarColor(0);
     public final long contentColor = AppTheme.snackbarColor(1);
@@ -29,6 +27,7 @@ public final class ThemeValues {
     public final ShapeScale shapes = new ShapeScale();
 
     public static ThemeValues current() {
-        return DEFAULT;
+        // Made afresh, so the colours follow the theme in use.
+        return new ThemeValues();
     }
 }

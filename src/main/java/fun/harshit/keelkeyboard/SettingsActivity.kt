@@ -6,14 +6,13 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.ui.AppTheme
-import app.ui.KeelBanner
+import app.ui.ToolbarContainer
 import app.ui.KeyboardCallbacks
 import app.ui.LocalKeyboard
 import app.ui.UndoSnackbarCoroutine
@@ -41,7 +40,7 @@ class SettingsActivity : ComponentActivity() {
                     }
                 }
                 CompositionLocalProvider(LocalKeyboard provides callbacks) {
-                    Scaffold(snackbarHost = { SnackbarHost(host) { KeelBanner(it) } }, containerColor = AppTheme.current.background) { pad ->
+                    Scaffold(snackbarHost = { ToolbarContainer(host, Modifier) }, containerColor = AppTheme.current.background) { pad ->
                         Box(Modifier.padding(pad)) { SettingsScreen() }
                     }
                 }
