@@ -6,9 +6,12 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import `fun`.harshit.keelkeyboard.data.KbSettings
+import `fun`.harshit.keelkeyboard.ime.CrashGuard
+import `fun`.harshit.keelkeyboard.ime.KeelImeService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +24,50 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // Compose's UI dispatcher is one per JVM: a dispatch still queued when a test ends would be
+    // dropped with the looper's queue, and no later test would recompose.
+    @After fun settle() = idle()
+
+    private fun crashOnAThread() = Thread { throw IllegalStateException("boom") }.run { start(); join() }
+    private fun openTexts() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also { idle() }
+        .window.decorView.composeTexts()
+
+    @Test
+    fun theHealthSectionShowsTheCrashAndClearingEndsSafeMode() {
+        crashOnAThread()
+        crashOnAThread()
+        assertTrue(CrashGuard.safeMode())
+        val root = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().window.decorView
+        idle()
+        val texts = root.composeTexts()
+        assertTrue(texts.any { it.startsWith("Safe mode is on") })
+        assertTrue(texts.any { it.contains("CRASH") && it.contains("IllegalStateException") })
+        root.clickText("Clear report")
+        idle()
+        assertFalse(CrashGuard.safeMode())
+        assertTrue(root.composeTexts().contains("No crash recorded."))
+    }
+
+    @Test
+    fun aNewCrashIsAnnouncedOnce() {
+        crashOnAThread()
+        val notice = "The keyboard crashed. The report is under Keyboard health."
+        assertTrue(openTexts().contains(notice))
+        assertFalse(openTexts().contains(notice))
+    }
+
+    @Test
+    fun aHiddenToolbarButtonLeavesTheKeyboard() {
+        val root = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().window.decorView
+        idle()
+        root.clickText("GIF")
+        idle()
+        val h = ImeHarness(KeelImeService::class.java)
+        h.tap("Show tools")
+        assertTrue(h.has("Translate"))
+        assertFalse(h.has("GIF"))
+    }
 
     @Test
     fun setupSearchRowsAndConfirmations() {

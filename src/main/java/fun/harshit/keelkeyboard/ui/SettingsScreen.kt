@@ -31,13 +31,16 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,14 +54,20 @@ import `fun`.harshit.keelkeyboard.data.Backup
 import `fun`.harshit.keelkeyboard.data.KbSettings
 import `fun`.harshit.keelkeyboard.data.SType
 import `fun`.harshit.keelkeyboard.data.SettingDef
+import `fun`.harshit.keelkeyboard.ime.CrashGuard
 import `fun`.harshit.keelkeyboard.snippets.Snippet
 import kotlin.math.roundToInt
+import M.WrappedComposer
+import M.d0_2
 import app.ui.ChoiceChips
+import app.ui.InputField
 import app.ui.KeyboardCallbacks
 import app.ui.composeIn
 import app.ui.KeelDialog as ConfirmDialog
 import app.ui.LocalKeyboard
+import app.ui.Section
 import app.ui.SliderRow
+import app.ui.spacingMedium
 import app.ui.ToggleRow as SwitchRow
 import app.ui.itemSpacing
 import app.ui.keyShape
@@ -128,6 +137,16 @@ fun SettingsScreen() {
     val clips by KbEnv.clips.flow.collectAsState()
     // Re-read on tick as well, which is how a newly imported layout appears in the list.
     val layouts = remember(tick) { KbEnv.layouts.list() }
+    val enabledLayouts = KbSettings.enabledLayouts()
+    val crash = remember(tick) { CrashGuard.last(ctx) }
+    var tryText by rememberSaveable { mutableStateOf("") }
+    // The parts below that only the compiled settings content holds show while no search is typed,
+    // or when the search matches their title.
+    fun shows(title: String) = query.isBlank() || title.contains(query, ignoreCase = true)
+    // Read once: after a new crash the first opening points at the report.
+    LaunchedEffect(Unit) {
+        if (CrashGuard.takeUnseen(ctx)) kb.say("The keyboard crashed. The report is under Keyboard health.", null, null)
+    }
 
     val exportBackup = rememberLauncherForActivityResult(
         ActivityResultContracts.CreateDocument("application/json")
@@ -179,6 +198,14 @@ fun SettingsScreen() {
                         query, { query = it }, Modifier.fillMaxWidth(),
                         label = { Text("Search settings") }, singleLine = true
                     )
+                    if (shows("Try it here")) InputField(
+                        tryText, { tryText = it }, Modifier.padding(top = spacingMedium), "Try it here", "Type something",
+                        minLines = 3
+                    )
+                    if (shows("Look")) Section(
+                        "Look", Modifier, "Colours, corner radius and fonts follow the Keel launcher theme, including custom themes.",
+                        false, false, ComposableSingletons.SettingsScreen.lambda_2
+                    )
 
                     for ((title, subtitle, keys) in SECTIONS) {
                         // Keys with no definition are dropped; a setting shows when the query
@@ -199,6 +226,14 @@ fun SettingsScreen() {
                         }
                     }
 
+                    if (shows("Toolbar buttons")) Section(
+                        "Toolbar buttons", Modifier, "Hide the ones you never use", false, false,
+                        ComposableSingletons.SettingsScreen.lambda_3
+                    )
+                    if (shows("Keyboard health")) Section("Keyboard health", Modifier, healthLine(), false, false) {
+                        CrashReportSection(crash, ctx, d0_2.of(tickState))(this, WrappedComposer.of(currentComposer), 0)
+                    }
+
                     Text(
                         "Layouts", color = palette.text, style = palette.type.title,
                         modifier = Modifier.padding(top = rowSpacing)
@@ -208,7 +243,7 @@ fun SettingsScreen() {
                             // The first character of the layout name stands in as its key label;
                             // an empty name gives a blank key.
                             PreviewKey(layout.name.take(1), Modifier.padding(end = itemSpacing))
-                            Text(layout.name, color = palette.text)
+                            SwitchRow(layout.name, layout.id in enabledLayouts, { LayoutSection.setLayoutEnabled(enabledLayouts, layout, it) })
                         }
                     }
                     // Any file type is offered; the layout import decides whether the content is
@@ -343,7 +378,8 @@ private fun SettingRow(def: SettingDef) {
                 Modifier.padding(top = itemSpacing)
             )
         }
-        // Text settings get no control on this screen.
+        // Text settings get no row; the layout switches and the toolbar buttons section write
+        // "layouts" and "toolbarHidden".
         SType.Text -> {}
     }
 }

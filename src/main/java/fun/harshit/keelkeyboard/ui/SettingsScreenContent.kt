@@ -19,6 +19,10 @@ import app.ui.SectionHeader
 import app.ui.SettingsSection
 import app.ui.Spacing
 
+/** The health header's line: the version, whether the word list is loaded, whether storage is encrypted. */
+internal fun healthLine() =
+    "Version 0.3.1. Word list ${if (KbEnv.modelReady) "loaded" else "loading"}, storage ${if (KbEnv.encryptionOk) "encrypted" else "memory only"}."
+
 /** Body of the settings page: a padded column with the test field and every settings section. */
 internal class SettingsScreenContent(
 private val selected: Boolean,
@@ -102,7 +106,7 @@ private val snippets: g1_2
                 composer.p(false)
                 // The subtitle picks its wording from KbEnv.modelReady and KbEnv.encryptionOk each
                 // time this runs. The health body gets the same tick as the report lookup above.
-                SectionHeader("Keyboard health", null, "Version 0.3.1. Word list ${if (KbEnv.modelReady) "loaded" else "loading"}, storage ${if (KbEnv.encryptionOk) "encrypted" else "memory only"}.", false, false,
+                SectionHeader("Keyboard health", null, healthLine(), false, false,
                     U.g_2.c(305031039, CrashReportSection(crash, ctx, tick), composer), composer, 196614)
 
                 SectionHeader("Layouts", null, "Layouts in the language switch (globe key). English also covers Hinglish: type Hindi in Latin letters.", false, false,
