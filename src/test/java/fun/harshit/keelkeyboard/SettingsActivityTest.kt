@@ -25,9 +25,13 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    // Settings are kept in one store for the whole run, so later tests start from the defaults.
     // Compose's UI dispatcher is one per JVM: a dispatch still queued when a test ends would be
     // dropped with the looper's queue, and no later test would recompose.
-    @After fun settle() = idle()
+    @After fun settle() {
+        KbSettings.defs.forEach { KbSettings.reset(it.key) }
+        idle()
+    }
 
     private fun crashOnAThread() = Thread { throw IllegalStateException("boom") }.run { start(); join() }
     private fun openTexts() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also { idle() }

@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -65,12 +66,15 @@ import app.ui.KeelIcon
 import app.ui.Space
 import app.ui.palette
 import app.ui.pressable
+import `fun`.harshit.keelkeyboard.KbEnv
 import `fun`.harshit.keelkeyboard.clip.ClipItem
+import `fun`.harshit.keelkeyboard.clip.ClipStore
 import `fun`.harshit.keelkeyboard.data.KbSettings
 import `fun`.harshit.keelkeyboard.emoji.Emo
 import `fun`.harshit.keelkeyboard.emoji.EmojiRepo
 import `fun`.harshit.keelkeyboard.ime.AltState
 import `fun`.harshit.keelkeyboard.ime.EnterKind
+import `fun`.harshit.keelkeyboard.ime.FieldKind
 import `fun`.harshit.keelkeyboard.ime.FxTier
 import `fun`.harshit.keelkeyboard.ime.KbController
 import `fun`.harshit.keelkeyboard.ime.KbProfile
@@ -99,17 +103,19 @@ fun Keyboard(controller: KbController) {
     )
     val keyHeight = 52.dp * geometry.keyHeightFactor
     val tier = Fx.tier()
-    val rows = controller.layout.page(controller.page).size
+    val rows = keyRows(controller).size
+    // The number, phone and date pads take at most padMaxFrac of a wide screen.
+    val pad = controller.page in FieldKind.PAD_PAGES
     Column(Modifier.fillMaxWidth().keyBackdrop(tier).padding(bottom = Space.tiny)) {
-        TopRow(controller)
+        TopRow(controller, geometry.centreTiles)
         Box(
-            Modifier.fillMaxWidth(geometry.widthFrac)
+            Modifier.fillMaxWidth(if (pad) minOf(geometry.widthFrac, geometry.padMaxFrac) else geometry.widthFrac)
                 .align(if (geometry.side == "left") Alignment.Start else if (geometry.side == "right") Alignment.End else Alignment.CenterHorizontally),
         ) {
             // While a panel's search box takes typing, the panel keeps its top row above the keys.
             Column {
                 if (controller.panel != PanelKind.None) PanelHost(controller, if (controller.searching) 44.dp else keyHeight * rows)
-                if (controller.panel == PanelKind.None || controller.searching) KeyArea(controller, keyHeight.value, tier)
+                if (controller.panel == PanelKind.None || controller.searching) KeyArea(controller, keyHeight.value, tier, geometry.split && !pad)
             }
         }
     }
@@ -118,7 +124,7 @@ fun Keyboard(controller: KbController) {
 // ── The row above the keys ──
 
 @Composable
-private fun TopRow(ctl: KbController) {
+private fun TopRow(ctl: KbController, centreTiles: Boolean) {
     val p = palette()
     Row(Modifier.fillMaxWidth().height(44.dp).padding(horizontal = Space.tiny), verticalAlignment = Alignment.CenterVertically) {
         Tile(if (ctl.showTools) "Hide tools" else "Show tools", KbIcons.Bolt, ctl.showTools) { ctl.showTools = !ctl.showTools }
@@ -132,16 +138,16 @@ private fun TopRow(ctl: KbController) {
                         .padding(horizontal = Space.medium, vertical = Space.small), color = p.accent, style = p.type.label)
                 }
             }
-            ctl.showTools || KbSettings.bool("toolbarAlways") -> Toolbar(ctl)
+            ctl.showTools || KbSettings.bool("toolbarAlways") -> Toolbar(ctl, centreTiles)
             else -> Suggestions(ctl)
         }
     }
 }
 
 @Composable
-private fun RowScope.Toolbar(ctl: KbController) {
+private fun RowScope.Toolbar(ctl: KbController, centreTiles: Boolean) {
     val hidden = KbSettings.raw("toolbarHidden").split(',').map { it.trim() }
-    Row(Modifier.weight(1f), horizontalArrangement = Arrangement.SpaceEvenly) {
+    Row(Modifier.weight(1f), horizontalArrangement = if (centreTiles) Arrangement.spacedBy(Space.small, Alignment.CenterHorizontally) else Arrangement.SpaceEvenly) {
         if ("clip" !in hidden) Tile("Clipboard", KbIcons.Clipboard, ctl.panel == PanelKind.Clip) { onClipboardClick(ctl) }
         if ("snippets" !in hidden) TextTile("Snippets", "{ }", ctl.panel == PanelKind.Snippets) { onSnippetsClick(ctl) }
         if ("emoji" !in hidden) Tile("Emoji", KbIcons.Emoji, ctl.panel == PanelKind.Emoji) { onEmojiClick(ctl) }
@@ -179,7 +185,19 @@ private fun tileModifier(label: String, active: Boolean, onClick: () -> Unit) =
 @Composable
 private fun RowScope.Suggestions(ctl: KbController) {
     val s = ctl.suggestions
+    val clips by KbEnv.clips.flow.collectAsState()
+    // The newest clip that hasn't expired, offered while nothing is typed in a text field that
+    // isn't a password.
+    val now = System.currentTimeMillis()
+    val clip = if (!KbSettings.bool("clipChip") || ctl.sensitive || !ctl.field.isText || ctl.typing.hasText()) null
+        else clips.filter { !ClipStore.isPurgeable(now, it) }.maxByOrNull { it.time }
     Row(Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
+        if (clip != null) Text(
+            clip.text, Modifier.weight(1f).semantics { contentDescription = buildLabel("Recent clip", clip.text) }
+                .pressable(onClick = { pickClip(ctl, clip) }, shape = KbShapes.pill)
+                .background(palette().raised, KbShapes.pill).padding(horizontal = Space.medium, vertical = Space.small),
+            color = palette().text, maxLines = 1, overflow = TextOverflow.Ellipsis, style = palette().type.body,
+        )
         s.items.forEachIndexed { i, sug ->
             Box(
                 Modifier.weight(1f).fillMaxHeight()
@@ -200,27 +218,35 @@ private fun RowScope.Suggestions(ctl: KbController) {
 // ── The keys ──
 
 @Composable
-private fun KeyArea(ctl: KbController, keyHeightDp: Float, tier: FxTier) {
+private fun KeyArea(ctl: KbController, keyHeightDp: Float, tier: FxTier, split: Boolean) {
     val view = LocalView.current
-    val rows = ctl.layout.page(ctl.page)
-    val bounds = remember(ctl.layout, ctl.page) { HashMap<KeyDef, Rect>() }
+    val rows = keyRows(ctl)
+    val bounds = remember(ctl.layout, ctl.page, rows.size) { HashMap<KeyDef, Rect>() }
     var area by remember { mutableStateOf<LayoutCoordinates?>(null) }
     var pressed by remember { mutableStateOf<KeyDef?>(null) }
     Box(
         Modifier.fillMaxWidth()
             .onGloballyPositioned { area = it; ctl.rootWidthPx = it.size.width.toFloat() }
-            .pointerInput(ctl.layout, ctl.page) { keyGestures(ctl, bounds, view) { pressed = it } }
+            .pointerInput(ctl.layout, ctl.page, rows.size) { keyGestures(ctl, bounds, view) { pressed = it } }
             .drawWithContent { drawContent(); drawFx(ctl, tier, this) },
     ) {
         Column {
             for (row in rows) Row(Modifier.fillMaxWidth().height(keyHeightDp.dp)) {
-                for (k in row) Key(ctl, k, k == pressed, tier, Modifier.weight(k.weight)) { c ->
-                    val a = area ?: return@Key
-                    val r = a.localBoundingBoxOf(c)
-                    bounds[k] = r
-                    if (k.type == KeyType.Char && k.out.length == 1) {
-                        ctl.keyCenters[k.out[0].lowercaseChar()] = r.center
-                        ctl.keyW = r.width
+                // Split: the keys whose middle lies in the row's first half, a gap, then the rest.
+                val total = row.sumOf { it.weight.toDouble() }.toFloat()
+                var before = 0f
+                var gap = split
+                for (k in row) {
+                    if (gap && before + k.weight / 2 >= total / 2) { Box(Modifier.weight(total * SPLIT_GAP)); gap = false }
+                    before += k.weight
+                    Key(ctl, k, k == pressed, tier, Modifier.weight(k.weight)) { c ->
+                        val a = area ?: return@Key
+                        val r = a.localBoundingBoxOf(c)
+                        bounds[k] = r
+                        if (k.type == KeyType.Char && k.out.length == 1) {
+                            ctl.keyCenters[k.out[0].lowercaseChar()] = r.center
+                            ctl.keyW = r.width
+                        }
                     }
                 }
             }
@@ -228,6 +254,17 @@ private fun KeyArea(ctl: KbController, keyHeightDp: Float, tier: FxTier) {
         ctl.preview?.let { Preview(it) }
         ctl.alts?.let { Alternates(it) }
     }
+}
+
+/** The split gap, as a share of the row's key weights: a fifth of the row's width. */
+private const val SPLIT_GAP = 0.25f
+
+private val DIGIT_ROW = "1234567890".map { KeyDef(KeyType.Char, it.toString()) }
+
+/** The page's rows, under the digit row on the main page when "Number row" is on. */
+private fun keyRows(ctl: KbController): List<List<KeyDef>> {
+    val rows = ctl.layout.page(ctl.page)
+    return if (ctl.page == "main" && KbSettings.bool("numberRow")) listOf(DIGIT_ROW) + rows else rows
 }
 
 @Composable
@@ -520,7 +557,7 @@ fun renderControllerSection(controller: KbController, flags: Int, modifier: Modi
 }
 
 fun renderScopedControls(scope: RowScope, controller: KbController, flags: Int, composer: Composer, changed: Int): Any {
-    composeIn(composer) { with(scope) { Toolbar(controller) } }
+    composeIn(composer) { with(scope) { Toolbar(controller, false) } }
     return Unit
 }
 
