@@ -112,8 +112,13 @@ def link(res_dirs, packages):
     gen = os.path.join(target, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
+    # This aapt predates <queries> (API 30) and takes its <provider> for a component; the element
+    # holds no resources, so the copy linked here leaves it out.
+    manifest = os.path.join(work, "AndroidManifest.xml")
+    text = open(os.path.join(root, "src/main/AndroidManifest.xml"), encoding="utf-8").read()
+    open(manifest, "w", encoding="utf-8").write(re.sub(r"\s*<queries>.*?</queries>", "", text, flags=re.S))
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
-           "-M", os.path.join(root, "src/main/AndroidManifest.xml"),
+           "-M", manifest,
            "-S", os.path.join(root, "src/main/res")]
     for r in res_dirs:
         cmd += ["-S", r]

@@ -6,11 +6,20 @@ import android.content.Intent
 import android.inputmethodservice.InputMethodService
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Size
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InlineSuggestionsRequest
+import android.view.inputmethod.InlineSuggestionsResponse
 import android.view.inputmethod.InputMethodManager
+import android.widget.inline.InlinePresentationSpec
+import androidx.annotation.RequiresApi
+import androidx.autofill.inline.UiVersions
+import androidx.autofill.inline.v1.InlineSuggestionUi
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.FileProvider
@@ -22,12 +31,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowInfoTracker
 import app.ui.AppTheme
 import app.ui.LocalKeyboard
 import `fun`.harshit.keelkeyboard.KbEnv
@@ -38,6 +50,8 @@ import `fun`.harshit.keelkeyboard.text.Otp
 import `fun`.harshit.keelkeyboard.ui.ImeSnack
 import `fun`.harshit.keelkeyboard.ui.Keyboard
 import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /** The input method: shows the keyboard and feeds the field to the controller. */
 open class KeelImeService : InputMethodService(), LifecycleOwner, SavedStateRegistryOwner, ViewModelStoreOwner {
@@ -51,6 +65,9 @@ open class KeelImeService : InputMethodService(), LifecycleOwner, SavedStateRegi
     override val viewModelStore = ViewModelStore()
 
     private val clipListener = ClipboardManager.OnPrimaryClipChangedListener { recordClip() }
+    private var postureJob: Job? = null
+    /** The views of the latest autofill response; a late inflation of an older one is dropped. */
+    private var inlineShown: Array<View?>? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -99,6 +116,15 @@ open class KeelImeService : InputMethodService(), LifecycleOwner, SavedStateRegi
         c.applyField(FieldKind.of(info.inputType, info.imeOptions), info.packageName ?: "", info.privateImeOptions ?: "")
         c.closePanel()
         c.typing.afterChange()
+        // While the keys show, the fold posture follows the window: half-opened is table-top on a
+        // horizontal fold and book on a vertical one.
+        postureJob?.cancel()
+        postureJob = lifecycleScope.launch {
+            WindowInfoTracker.getOrCreate(this@KeelImeService).windowLayoutInfo(this@KeelImeService).collect { info ->
+                val fold = info.displayFeatures.filterIsInstance<FoldingFeature>().firstOrNull()
+                c.posture = KbProfile.posture(fold?.state == FoldingFeature.State.HALF_OPENED, fold?.orientation == FoldingFeature.Orientation.HORIZONTAL)
+            }
+        }
         KbEnv.clips.expire(KbSettings.int("clipboardDays"))
         KbEnv.clips.purge()
     }
@@ -110,10 +136,44 @@ open class KeelImeService : InputMethodService(), LifecycleOwner, SavedStateRegi
 
     override fun onFinishInputView(finishingInput: Boolean) {
         super.onFinishInputView(finishingInput)
+        postureJob?.cancel()
         ctl?.typing?.reset()
         // The learned words live in maps the brain thread changes, so they are written from there.
         KbEnv.brain.execute { KbEnv.flushUserDict() }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    }
+
+    override fun onFinishInput() {
+        super.onFinishInput()
+        inlineShown = null
+        ctl?.inlineViews = emptyList()
+    }
+
+    /** Autofill chips, unless they are turned off or safe mode is on. */
+    @RequiresApi(30)
+    override fun onCreateInlineSuggestionsRequest(uiExtras: Bundle): InlineSuggestionsRequest? {
+        if (!KbSettings.bool("inlineAutofill") || CrashGuard.safeMode()) return null
+        val dp = resources.displayMetrics.density
+        val style = UiVersions.newStylesBuilder().addStyle(InlineSuggestionUi.newStyleBuilder().build()).build()
+        val spec = InlinePresentationSpec.Builder(Size((48 * dp).toInt(), (32 * dp).toInt()), Size((240 * dp).toInt(), (40 * dp).toInt()))
+            .setStyle(style).build()
+        return InlineSuggestionsRequest.Builder(listOf(spec)).build()
+    }
+
+    /** Inflates each chip; the suggestion row shows them, in order, as they arrive. */
+    @RequiresApi(30)
+    override fun onInlineSuggestionsResponse(response: InlineSuggestionsResponse): Boolean {
+        val c = ctl ?: return false
+        val views = arrayOfNulls<View>(response.inlineSuggestions.size)
+        inlineShown = views
+        c.inlineViews = emptyList()
+        response.inlineSuggestions.forEachIndexed { i, s ->
+            s.inflate(this, Size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT), mainExecutor) { v ->
+                views[i] = v
+                if (inlineShown === views) c.inlineViews = views.filterNotNull()
+            }
+        }
+        return true
     }
 
     override fun onEvaluateInputViewShown(): Boolean =

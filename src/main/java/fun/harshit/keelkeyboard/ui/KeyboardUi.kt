@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -60,6 +61,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.KbShapes
 import app.ui.composeIn
 import app.ui.KeelIcon
@@ -191,7 +193,10 @@ private fun RowScope.Suggestions(ctl: KbController) {
     val now = System.currentTimeMillis()
     val clip = if (!KbSettings.bool("clipChip") || ctl.sensitive || !ctl.field.isText || ctl.typing.hasText()) null
         else clips.filter { !ClipStore.isPurgeable(now, it) }.maxByOrNull { it.time }
-    Row(Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
+    // Autofill chips take the place of word suggestions while there are any.
+    if (ctl.inlineViews.isNotEmpty()) Row(Modifier.weight(1f), Arrangement.spacedBy(Space.tiny), Alignment.CenterVertically) {
+        for (v in ctl.inlineViews) key(v) { AndroidView({ v }) }
+    } else Row(Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
         if (clip != null) Text(
             clip.text, Modifier.weight(1f).semantics { contentDescription = buildLabel("Recent clip", clip.text) }
                 .pressable(onClick = { pickClip(ctl, clip) }, shape = KbShapes.pill)
