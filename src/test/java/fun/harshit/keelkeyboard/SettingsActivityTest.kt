@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -25,16 +26,21 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private val opened = ArrayList<ActivityController<SettingsActivity>>()
+    private fun open() = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { opened += it }.get()
+
     // Settings are kept in one store for the whole run, so later tests start from the defaults.
     // Compose's UI dispatcher is one per JVM: a dispatch still queued when a test ends would be
-    // dropped with the looper's queue, and no later test would recompose.
+    // dropped with the looper's queue, and no later test would recompose. Destroying the screens
+    // ends their snackbar waits, which would otherwise dispatch later from another thread.
     @After fun settle() {
+        opened.forEach { it.destroy() }
         KbSettings.defs.forEach { KbSettings.reset(it.key) }
         idle()
     }
 
     private fun crashOnAThread() = Thread { throw IllegalStateException("boom") }.run { start(); join() }
-    private fun openTexts() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also { idle() }
+    private fun openTexts() = open().also { idle() }
         .window.decorView.composeTexts()
 
     @Test
@@ -42,7 +48,7 @@ class SettingsActivityTest {
         crashOnAThread()
         crashOnAThread()
         assertTrue(CrashGuard.safeMode())
-        val root = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().window.decorView
+        val root = open().window.decorView
         idle()
         val texts = root.composeTexts()
         assertTrue(texts.any { it.startsWith("Safe mode is on") })
@@ -63,7 +69,7 @@ class SettingsActivityTest {
 
     @Test
     fun aHiddenToolbarButtonLeavesTheKeyboard() {
-        val root = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().window.decorView
+        val root = open().window.decorView
         idle()
         root.clickText("GIF")
         idle()
@@ -75,7 +81,7 @@ class SettingsActivityTest {
 
     @Test
     fun setupSearchRowsAndConfirmations() {
-        val first = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val first = open()
         idle()
         assertTrue(first.window.decorView.composeTexts().contains("Turn on the keyboard"))
 
@@ -84,7 +90,7 @@ class SettingsActivityTest {
         shadowOf(imm).setEnabledInputMethodInfoList(
             listOf(InputMethodInfo(first.packageName, "fun.harshit.keelkeyboard.ime.KeelImeService", "Keel", null)),
         )
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val activity = open()
         idle()
         val root = activity.window.decorView
         assertTrue(root.composeTexts().contains("Switch to this keyboard"))
