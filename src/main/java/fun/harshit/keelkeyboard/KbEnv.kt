@@ -100,8 +100,8 @@ object KbEnv {
         if (encryptionOk) SecureFile(File(app.filesDir, name), cipher) else null
 
     fun ensureModel() {
-        // Repeat calls while a load is queued or running return at once. The loading flag is never
-        // cleared.
+        // Repeat calls while a load is queued or running return at once. The loading flag is cleared
+        // only by a failed load, so a later call tries again.
         if (modelReady || loading) return
         loading = true
         brain.execute {
@@ -118,8 +118,8 @@ object KbEnv {
                     model.restorePairs(d.pairs)
                     model.keep.addAll(d.keep)
                 }
-            } catch (_: Throwable) { }
-            modelReady = true
+                modelReady = true
+            } catch (_: Throwable) { loading = false }
         }
     }
 
@@ -129,7 +129,8 @@ object KbEnv {
     }
 
     fun flushUserDict() {
-        if (dirty == 0) return
+        // Until the stored dictionary has been read, nothing is written over it.
+        if (dirty == 0 || !modelReady) return
         // The counter resets even when there is no secure file, so learned() keeps counting from
         // zero.
         dirty = 0

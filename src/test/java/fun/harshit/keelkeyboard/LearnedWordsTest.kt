@@ -6,13 +6,17 @@ import java.io.File
 import keystore.InMemoryAndroidKeyStore
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LearnedWordsTest {
     private fun stored(): KbEnv.UserDictData {
         KbEnv.brain.submit {}.get()
@@ -41,5 +45,25 @@ class LearnedWordsTest {
         KbEnv.forgetLearnedWords()
         assertTrue(stored().words.isEmpty())
         assertEquals(0, KbEnv.learnedCount())
+    }
+
+    // Named to run first: the model loads once per test JVM.
+    @Test
+    fun aDictionaryThatFailsToLoadIsKeptAndReadOnTheNextStart() {
+        InMemoryAndroidKeyStore.install()
+        RuntimeEnvironment.getApplication()
+        val file = SecureFile(File(KbEnv.app.filesDir, "userdict.bin"), KeystoreCipher("keel_keyboard_v1"))
+        file.write("{\"words\":")
+        KbEnv.ensureModel()
+        KbEnv.brain.submit { repeat(25) { KbEnv.model.learn("blorft"); KbEnv.learned() } }.get()
+        KbEnv.io.submit {}.get()
+        assertFalse(KbEnv.modelReady)
+        assertEquals("{\"words\":", file.read())
+
+        file.write(Json.encodeToString(KbEnv.UserDictData.serializer(), KbEnv.UserDictData(mapOf("quux" to 4))))
+        KbEnv.ensureModel()
+        KbEnv.brain.submit {}.get()
+        assertTrue(KbEnv.modelReady)
+        assertEquals(4, KbEnv.model.user["quux"])
     }
 }

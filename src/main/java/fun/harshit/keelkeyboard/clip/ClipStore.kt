@@ -110,7 +110,8 @@ class ClipStore(
 
     /** Clears the history and deletes its file. */
     @Synchronized fun wipeFile() {
-        items.clear(); publish(); file?.delete()
+        // Deleted through exec, after any write still queued there.
+        items.clear(); publish(); file?.let { f -> exec.execute { f.delete() } }
     }
 
     private fun publish() { _flow.value = items.sortedWith(compareByDescending<ClipItem> { it.pinned }.thenByDescending { it.time }) }

@@ -18,8 +18,7 @@ class SecureFile(private val file: File, private val cipher: TextCipher) {
         tmp.outputStream().use { it.write(cipher.encrypt(text.toByteArray(Charsets.UTF_8))) }
         if (!tmp.renameTo(file)) {   // rename failed: drop the old file and retry
             file.delete()
-            tmp.renameTo(file)
-            Unit
+            check(tmp.renameTo(file))
         }
     }.isSuccess
 

@@ -530,11 +530,11 @@ class Typing(
         finishComposing(ic)
         lastFix = null
         if (wasSelection) {
-            // Truncated to 500 like translateSource, so the comparison matches the source that was
-            // stored.
-            val current = ic.getSelectedText(0)?.toString()?.take(500)
-            if (current != source) return false
-            ic.commitText(result, 1)
+            // Compared on its first 500 chars like translateSource, so it matches the source that
+            // was stored; the untranslated rest of a longer selection stays after the result.
+            val current = ic.getSelectedText(0)?.toString() ?: return false
+            if (current.take(500) != source) return false
+            ic.commitText(result + current.drop(source.length), 1)
         } else {
             // Reads exactly source.length chars. The text is replaced only if the line before the
             // cursor is unchanged.

@@ -577,6 +577,8 @@ private fun GifPanel(controller: KbController) {
         scope.launch {
             try {
                 val page = if (q.isEmpty()) GifApi.trending(pos) else GifApi.search(q, pos)
+                // A page for a query that has since changed is dropped.
+                if (controller.query.trim() != q) return@launch
                 // Pages can overlap, and the grid below uses g.id as its key. Compose lazy grids
                 // need unique keys, so ids already present are dropped.
                 items = items + page.items.filter { g -> items.none { it.id == g.id } }

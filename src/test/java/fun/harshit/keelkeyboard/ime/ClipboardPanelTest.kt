@@ -6,11 +6,16 @@ import android.text.InputType
 import `fun`.harshit.keelkeyboard.ImeHarness
 import `fun`.harshit.keelkeyboard.KbEnv
 import `fun`.harshit.keelkeyboard.clickText
+import `fun`.harshit.keelkeyboard.clip.ClipStore
+import `fun`.harshit.keelkeyboard.data.SecureFile
+import `fun`.harshit.keelkeyboard.data.TextCipher
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -49,5 +54,20 @@ class ClipboardPanelTest {
         h.idle()
         h.keyboard.clickText("Tap to confirm")
         assertEquals(listOf("keep this one"), KbEnv.clips.flow.value.map { it.text })
+    }
+
+    @Test
+    fun aWipeAfterAQueuedWriteLeavesNoHistory() {
+        val plain = object : TextCipher {
+            override fun encrypt(plain: ByteArray) = plain
+            override fun decrypt(blob: ByteArray) = blob
+        }
+        val file = SecureFile(File(RuntimeEnvironment.getApplication().filesDir, "clips.bin"), plain)
+        val queued = ArrayList<Runnable>()
+        val store = ClipStore(file, { queued.add(it) })
+        store.add("old clip")
+        store.wipeFile()
+        queued.forEach { it.run() }
+        assertTrue(ClipStore(file).flow.value.isEmpty())
     }
 }
