@@ -145,8 +145,8 @@ object KbEnv {
     }
 
     /**
-     * Setting dirty to 1 gets past the zero check, so the emptied dictionary is written over the
-     * old file.
+     * Setting dirty to 1 gets past the zero check, so once the model has loaded, the emptied
+     * dictionary is written over the old file.
      */
     fun forgetLearnedWords() { brain.execute { model.clearUser(); dirty = 1; flushUserDict() } }
     fun learnedCount(): Int = model.user.size
