@@ -35,6 +35,6 @@ object m_2 {
     @JvmField val v = z_2(SemanticsActions.CustomActions as SemanticsPropertyKey<Any?>)
 }
 
-class d_2(label: String, action: q2.a_2) {
+class d_2(label: String, action: () -> Any?) {
     @JvmField val action = CustomAccessibilityAction(label) { action.invoke() as Boolean }
 }

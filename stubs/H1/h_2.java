@@ -1,7 +1,7 @@
 // Stand-in for a shrinker-merged group of default factories: kind 6 gives false, kind 7 "".
 package H1;
 
-public final class h_2 implements q2.a_2 {
+public final class h_2 implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public h_2(int kind) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 public final class A_2 {
     public final ProvidableCompositionLocal<Object> local;
 
-    public A_2(Y_2 policy, q2.a_2 defaultFactory) {
+    public A_2(Y_2 policy, kotlin.jvm.functions.Function0 defaultFactory) {
         this.local = CompositionLocalKt.compositionLocalOf(policy, defaultFactory);
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ProvidedValue;
 public final class h1_2 {
     public final ProvidableCompositionLocal<Object> local;
 
-    public h1_2(q2.a_2 defaultFactory) {
+    public h1_2(kotlin.jvm.functions.Function0 defaultFactory) {
         this.local = CompositionLocalKt.staticCompositionLocalOf(defaultFactory);
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 public final class z0_2 {
     public final ScopeUpdateScope scope;
-    public q2.e_2 d;
+    public kotlin.jvm.functions.Function2 d;
 
     public z0_2(ScopeUpdateScope scope) {
         this.scope = scope;

@@ -1,4 +1,4 @@
-// Stand-in for shrinker-merged Kotlin and Compose helpers: M lazy, p and q coerceIn, n
+// Stand-in for shrinker-merged Kotlin and Compose helpers: p and q coerceIn, n
 // coerceAtMost, Y shadow and a CornerRadius (packed).
 package a1
 
@@ -8,17 +8,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 object f_2 {
-    /** A lazy value that is both of the shrunk Lazy types. */
-    class Lazy(init: () -> Any?) : d2.Lazy {
-        private val lazy = kotlin.lazy(init)
-
-        override val value: Any? get() = lazy.value
-
-        override fun isInitialized() = lazy.isInitialized()
-    }
-
-    @JvmStatic fun M(init: q2.a_2) = Lazy { init.invoke() }
-
     @JvmStatic fun p(v: Float, min: Float, max: Float) = v.coerceIn(min, max)
 
     @JvmStatic fun n(v: Float, max: Float) = v.coerceAtMost(max)

@@ -1,7 +1,7 @@
 // Stand-in for a merged graphics-layer lambda (kind 4): the layer's alpha follows the Animatable.
 package lambdas;
 
-public final class ItemRemover implements q2.c_2 {
+public final class ItemRemover implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final n.c_2 animatable;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import geometry.Offset;
 import packing.Packing;
 

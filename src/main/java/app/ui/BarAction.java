@@ -1,10 +1,15 @@
 package app.ui;
 
-public final class BarAction implements q2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+public final class BarAction implements Function2 {
    public final int mode;
    public final Y.o_2 modifier;
-   public final q2.a_2 onClick;
-   public final q2.f_2 content;
+   public final Function0 onClick;
+   public final Function3 content;
    public final int repeat;
 
    @Override
@@ -17,22 +22,22 @@ public final class BarAction implements q2.e_2 {
          case 0: {
             int changed = M.d_2.U(this.repeat | 1);
             KeelComponentsKt.TopBar(modifier, onClick, content, composer, changed);
-            return d2.F.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             int changed = M.d_2.U(this.repeat | 1);
             KeelComponentsKt.TopBar(modifier, onClick, content, composer, changed);
-            return d2.F.a;
+            return Unit.INSTANCE;
          }
          default: {
             int changed = M.d_2.U(this.repeat | 1);
             KeelComponentsKt.TopBar(modifier, onClick, content, composer, changed);
-            return d2.F.a;
+            return Unit.INSTANCE;
          }
       }
    }
 
-   public BarAction(Y.o_2 modifier, q2.a_2 onClick, q2.f_2 content, int changed, int i) {
+   public BarAction(Y.o_2 modifier, Function0 onClick, Function3 content, int changed, int i) {
       this.mode = i;
       this.modifier = modifier;
       this.onClick = onClick;

@@ -1,12 +1,16 @@
 package app.ui;
 
-public final class ButtonLambda implements q2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ButtonLambda implements Function2 {
    public final int mode;
    public final Y.o_2 modifier;
    public final String label;
    public final String hint;
-   public final q2.a_2 onClick;
-   public final q2.e_2 content;
+   public final Function0 onClick;
+   public final Function2 content;
    public final int repeat;
 
    @Override
@@ -18,19 +22,19 @@ public final class ButtonLambda implements q2.e_2 {
             M.m_2 composer = (M.m_2)composerArg;
             int changed = M.d_2.U(repeat | 1);
             KeelComponentsKt.EmptyState(modifier, label, hint, onClick, content, composer, changed);
-            return d2.F.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             M.m_2 composer = (M.m_2)composerArg;
             int changed = M.d_2.U(repeat | 1);
             KeelComponentsKt.EmptyState(modifier, label, hint, onClick, content, composer, changed);
-            return d2.F.a;
+            return Unit.INSTANCE;
          }
          default: {
             M.m_2 composer = (M.m_2)composerArg;
             int changed = M.d_2.U(repeat | 1);
             KeelComponentsKt.EmptyState(modifier, label, hint, onClick, content, composer, changed);
-            return d2.F.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -40,7 +44,7 @@ public final class ButtonLambda implements q2.e_2 {
     * The last parameter selects the mode. changed is stored and re-sent as repeat | 1 on each
     * invoke.
     */
-   public ButtonLambda(Y.o_2 modifier, String label, String hint, q2.a_2 onClick, q2.e_2 content, int changed, int i) {
+   public ButtonLambda(Y.o_2 modifier, String label, String hint, Function0 onClick, Function2 content, int changed, int i) {
       this.mode = i;
       this.modifier = modifier;
       this.label = label;

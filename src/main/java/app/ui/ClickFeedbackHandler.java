@@ -2,8 +2,8 @@ package app.ui;
 
 import android.os.Build;
 import android.view.View;
-import q2.Function0;
-import q2.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Decides a sheet value change. It returns true only when the new value maps to a token and
@@ -53,7 +53,7 @@ public final class ClickFeedbackHandler implements Function1 {
             themeTokens.getOnSwipe().invoke();
             KeyboardCallbacks keyboardCallbacks = this.snackbarHost;
             String str = themeTokens.getMessage();
-            kotlin.jvm.functions.Function0 undoAction = themeTokens.getOnUndo();
+            Function0 undoAction = themeTokens.getOnUndo();
             if (undoAction != null) {
                 keyboardCallbacks.undo(str, undoAction);
             } else {

@@ -1,8 +1,10 @@
 package app.ui;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
-public final class ClipItemRow implements q2.g_2 {
+public final class ClipItemRow implements Function4 {
    public final ArrayList items;
 
    @Override
@@ -44,7 +46,7 @@ public final class ClipItemRow implements q2.g_2 {
          ((M.q_2)composer).L();
       }
 
-      return d2.F.a;
+      return Unit.INSTANCE;
    }
 
    public ClipItemRow(ArrayList items) {

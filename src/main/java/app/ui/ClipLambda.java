@@ -2,8 +2,10 @@ package app.ui;
 
 import fun.harshit.keelkeyboard.clip.ClipItem;
 import fun.harshit.keelkeyboard.clip.ClipStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ClipLambda implements q2.c_2 {
+public final class ClipLambda implements Function1 {
    public final int mode;
    public final boolean flag;
 
@@ -16,10 +18,10 @@ public final class ClipLambda implements q2.c_2 {
       switch(type) {
          case 0:
             D0.y_2.i((D0.A_2)obj, value);
-            return d2.F.a;
+            return Unit.INSTANCE;
          case 1:
             D0.y_2.i((D0.A_2)obj, value);
-            return d2.F.a;
+            return Unit.INSTANCE;
          default:
             return ClipStore.isClearable(value, (ClipItem) obj);
       }

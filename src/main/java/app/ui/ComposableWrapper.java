@@ -1,10 +1,15 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * One class backs the three shared instances, chosen by arity. Any arity other than 0 or 1 runs
  * the branch used by FADE_IN_MODIFIER.
  */
-public final class ComposableWrapper implements q2.f_2 {
+public final class ComposableWrapper implements Function3 {
     public static final ComposableWrapper EMPTY_CONTENT;
     public static final ComposableWrapper SNACKBAR_CONTENT;
     public static final ComposableWrapper FADE_IN_MODIFIER;
@@ -19,7 +24,7 @@ public final class ComposableWrapper implements q2.f_2 {
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         M.m_2 composer;
-        d2.F unit = d2.F.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.arity) {
             case 0:
                 t.p0_2 columnScope = (t.p0_2) receiver;
@@ -90,7 +95,7 @@ public final class ComposableWrapper implements q2.f_2 {
                     effectSlot = new AnimateFloatEffect(animatable, null);
                     composerImpl.b0(effectSlot);
                 }
-                q2.e_2 effect = (q2.e_2) effectSlot;
+                Function2 effect = (Function2) effectSlot;
                 composerImpl.p(false);
                 M.d_2.d(composerImpl, unit, effect);
                 composerImpl.R(299431333);
@@ -100,7 +105,7 @@ public final class ComposableWrapper implements q2.f_2 {
                     layerBlockSlot = new lambdas.ItemRemover(4, animatable);
                     composerImpl.b0(layerBlockSlot);
                 }
-                q2.c_2 layerBlock = (q2.c_2) layerBlockSlot;
+                Function1 layerBlock = (Function1) layerBlockSlot;
                 composerImpl.p(false);
                 // Returns the input modifier extended by layerBlock, not unit.
                 Y.o_2 graphicsLayer = androidx.compose.ui.graphics.a_2.a(modifier, layerBlock);

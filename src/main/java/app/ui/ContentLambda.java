@@ -2,20 +2,24 @@ package app.ui;
 
 import fun.harshit.keelkeyboard.ime.KbController;
 import fun.harshit.keelkeyboard.ui.PanelsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Re-invokes a composable with captured arguments. Kind 0 needs first as a Y.o_2 and second as a
- * q2.a_2; kind 1 needs a KbController and a String.
+ * Function0; kind 1 needs a KbController and a String.
  */
-public final class ContentLambda implements q2.e_2 {
+public final class ContentLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
-    public final q2.f_2 content;
+    public final Function3 content;
     public final int changed;
     public final int defaultFlags;
 
-    public ContentLambda(Object first, Object second, q2.f_2 content, int changed, int defaultFlags, int kind) {
+    public ContentLambda(Object first, Object second, Function3 content, int changed, int defaultFlags, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -33,10 +37,10 @@ public final class ContentLambda implements q2.e_2 {
                     ((Integer) o1).getClass();
                     // The low bit is set on the saved flags before they are passed on.
                     int updatedChanged = M.d_2.U(this.changed | 1);
-                    q2.f_2 content = this.content;
+                    Function3 content = this.content;
                     int defaultFlags = this.defaultFlags;
-                    UiComponentsKt.ContentContainer((Y.o_2) first, (q2.a_2) second, content, composer, updatedChanged, defaultFlags);
-                    return d2.F.a;
+                    UiComponentsKt.ContentContainer((Y.o_2) first, (Function0) second, content, composer, updatedChanged, defaultFlags);
+                    return Unit.INSTANCE;
                 }
             default:
                 {

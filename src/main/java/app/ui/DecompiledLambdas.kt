@@ -23,7 +23,7 @@ private fun runEffect(body: suspend CoroutineScope.() -> Unit, scope: Any?, cont
 class RevealEffect(
     private val visible: Boolean, private val itemId: Long, private val progress: n.c_2, private val enabled: Boolean,
     private val variant: String, completion: Any?,
-) : q2.e_2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? = runEffect({
         if (!visible && enabled) {
             progress.animatable.animateTo(1f)
@@ -34,12 +34,12 @@ class RevealEffect(
 }
 
 /** Fades in: the animatable runs to 1. */
-class AnimateFloatEffect(private val animatable: n.c_2, completion: Any?) : q2.e_2 {
+class AnimateFloatEffect(private val animatable: n.c_2, completion: Any?) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? = runEffect({ animatable.animatable.animateTo(1f) }, scope, continuation)
 }
 
 /** Draws the animated highlight colour (kind 2) over the key. */
-class StateDrawLambda(private val state: M.g1_2, private val kind: Int) : q2.c_2 {
+class StateDrawLambda(private val state: M.g1_2, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any {
         (scope as DrawScope).drawRect(state.value as Color)
         return Unit
@@ -48,8 +48,8 @@ class StateDrawLambda(private val state: M.g1_2, private val kind: Int) : q2.c_2
 
 /** The restart block of UndoLocals.UndoProvider. */
 class ScopeUpdateBlock(
-    private val modifier: Y.o_2, private val spacing: Float, private val content: q2.e_2, private val flags: Int, private val kind: Int,
-) : q2.e_2 {
+    private val modifier: Y.o_2, private val spacing: Float, private val content: (Any?, Any?) -> Any?, private val flags: Int, private val kind: Int,
+) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any {
         UndoLocals.UndoProvider(modifier, spacing, content, composer as M.m_2, M.d_2.U(flags or 1))
         return Unit
@@ -57,7 +57,7 @@ class ScopeUpdateBlock(
 }
 
 /** The body of UndoLocals.UndoProvider: the content, with the undo snackbar host at the bottom. */
-class UndoContent(private val modifier: Modifier, private val content: q2.e_2, private val host: J.J0_2, private val spacing: Float) : q2.e_2 {
+class UndoContent(private val modifier: Modifier, private val content: (Any?, Any?) -> Any?, private val host: J.J0_2, private val spacing: Float) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any {
         composeIn(composer as Composer) {
             Box(modifier) {
@@ -70,7 +70,7 @@ class UndoContent(private val modifier: Modifier, private val content: q2.e_2, p
 }
 
 /** The row content slot of a swipe-to-dismiss box: the compiled content lambda. */
-class ContentSlotLambda(private val kind: Int, private val content: U.a_2) : q2.f_2 {
+class ContentSlotLambda(private val kind: Int, private val content: U.a_2) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
         content.invoke(composer, 0)
         return Unit
@@ -78,12 +78,12 @@ class ContentSlotLambda(private val kind: Int, private val content: U.a_2) : q2.
 }
 
 /** A value of the theme value group, by kind. */
-class ValueProviderLambda(private val kind: Int) : q2.a_2 {
+class ValueProviderLambda(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = IndexedValueSupplier(kind).invoke()
 }
 
 /** Corner transforms of TabShape: kind 0 the top right corner, kind 1 the bottom left. */
-class ArcCornerLambda(private val a: Float, private val b: Float, private val kind: Int) : functions.Function2 {
+class ArcCornerLambda(private val a: Float, private val b: Float, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(x: Any?, y: Any?): Any {
         val px = x as Float
         val py = y as Float
@@ -92,7 +92,7 @@ class ArcCornerLambda(private val a: Float, private val b: Float, private val ki
 }
 
 /** The bottom right corner transform of TabShape. */
-class ArcCornerEndLambda(private val width: Float, private val height: Float, private val size: Float) : functions.Function2 {
+class ArcCornerEndLambda(private val width: Float, private val height: Float, private val size: Float) : (Any?, Any?) -> Any? {
     override fun invoke(x: Any?, y: Any?): Any = geometry.Offset(packing.Packing.offset(width - (x as Float), height - (y as Float)))
 }
 

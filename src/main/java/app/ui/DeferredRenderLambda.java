@@ -1,9 +1,9 @@
 package app.ui;
 
-import core.Unit;
-import functions.ClockSupplier;
-import functions.Function2;
-import functions.LambdaFunction3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import modifier.Modifier;
 import runtime.Composer;
 import runtime.ComposerUtils;
@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
  * are only valid for the constructor that set kind.
  */
 public final class DeferredRenderLambda implements Function2 {
-    public final ClockSupplier callback;
+    public final Function0 callback;
     public final boolean enabled;
     public final Object content;
     public final int flags;
@@ -26,7 +26,7 @@ public final class DeferredRenderLambda implements Function2 {
     public final String tag;
     public final Object decoration;
 
-    public DeferredRenderLambda(String label, ClockSupplier callback, String tag, ClockSupplier content, String description, String payload, boolean enabled, LambdaFunction3 decoration, int flags) {
+    public DeferredRenderLambda(String label, Function0 callback, String tag, Function0 content, String description, String payload, boolean enabled, Function3 decoration, int flags) {
         this.kind = 0;
         this.label = label;
         this.callback = callback;
@@ -39,7 +39,7 @@ public final class DeferredRenderLambda implements Function2 {
         this.flags = flags;
     }
 
-    public DeferredRenderLambda(String label, ClockSupplier callback, Modifier payload, ButtonVariant content, String tag, boolean enabled, String description, ImageVector decoration, int flags) {
+    public DeferredRenderLambda(String label, Function0 callback, Modifier payload, ButtonVariant content, String tag, boolean enabled, String description, ImageVector decoration, int flags) {
         this.kind = 1;
         this.label = label;
         this.callback = callback;
@@ -60,7 +60,7 @@ public final class DeferredRenderLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // Bit 0 is always forced on in the captured flags before updateChangedFlags.
                 int n = this.flags | 1;
-                KeelComponentsKt.KeelDialog(this.label, this.callback, this.tag, (ClockSupplier) this.content, this.description, (String) this.payload, this.enabled, (LambdaFunction3) this.decoration, sheetComposer, ComposerUtils.updateChangedFlags(n), 0);
+                KeelComponentsKt.KeelDialog(this.label, this.callback, this.tag, (Function0) this.content, this.description, (String) this.payload, this.enabled, (Function3) this.decoration, sheetComposer, ComposerUtils.updateChangedFlags(n), 0);
                 return Unit.INSTANCE;
             // Any kind other than 0 is treated as the button.
             default:

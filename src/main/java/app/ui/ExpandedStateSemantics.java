@@ -1,7 +1,7 @@
 package app.ui;
 
-import d2.Unit;
-import q2.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Semantics block. Both mode branches run the same steps.

@@ -2,9 +2,9 @@ package app.ui;
 
 import M.Composer;
 import Y.Modifier;
-import d2.Unit;
-import q2.Function0;
-import q2.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays TextLine with each captured argument in its original order. The stored flags are passed

@@ -1,14 +1,17 @@
 package app.ui;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class HapticClick implements q2.a_2 {
+public final class HapticClick implements Function0 {
     public final boolean suppressHaptic;
     public final View view;
-    public final q2.c_2 onSelect;
+    public final Function1 onSelect;
     public final String value;
 
-    public HapticClick(boolean suppressHaptic, View view, q2.c_2 onSelect, String value) {
+    public HapticClick(boolean suppressHaptic, View view, Function1 onSelect, String value) {
         this.suppressHaptic = suppressHaptic;
         this.view = view;
         this.onSelect = onSelect;
@@ -23,6 +26,6 @@ public final class HapticClick implements q2.a_2 {
             this.view.performHapticFeedback(4);
         }
         this.onSelect.invoke(this.value);
-        return d2.F.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,14 @@ package app.ui;
 
 import android.os.Build;
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class HapticSelect implements q2.a_2 {
+public final class HapticSelect implements Function0 {
    public final boolean suppressHaptic;
    public final View view;
-   public final q2.c_2 onSelect;
+   public final Function1 onSelect;
    public final int value;
 
    @Override
@@ -20,10 +23,10 @@ public final class HapticSelect implements q2.a_2 {
       // Runs after any feedback, regardless of suppressHaptic or the feature flag; the int value
       // is passed boxed.
       this.onSelect.invoke(value);
-      return d2.F.a;
+      return Unit.INSTANCE;
    }
 
-   public HapticSelect(boolean suppressHaptic, View view, q2.c_2 onSelect, int value) {
+   public HapticSelect(boolean suppressHaptic, View view, Function1 onSelect, int value) {
       this.suppressHaptic = suppressHaptic;
       this.view = view;
       this.onSelect = onSelect;

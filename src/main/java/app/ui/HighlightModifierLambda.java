@@ -1,13 +1,15 @@
 package app.ui;
 
 import androidx.compose.foundation.BorderModifierNodeElement;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composed modifier with two variants picked by kind. Kind 0 animates a pressed highlight and
  * needs target to be an s.k_2. Any other kind builds the key fill, border and shadow, and needs an
  * f0.r0_2 shape.
  */
-public final class HighlightModifierLambda implements q2.f_2 {
+public final class HighlightModifierLambda implements Function3 {
     public final int kind;
     public final Object target;
     public final boolean enabled;
@@ -67,7 +69,7 @@ public final class HighlightModifierLambda implements q2.f_2 {
                         cached = new StateDrawLambda(animatedHighlight, 2);
                         composerImpl.b0(cached);
                     }
-                    q2.c_2 draw = (q2.c_2) cached;
+                    Function1 draw = (Function1) cached;
                     composerImpl.p(false);
                     Y.o_2 result = androidx.compose.ui.draw.a_2.a(modifier, draw);
                     composerImpl.p(false);
@@ -237,7 +239,7 @@ public final class HighlightModifierLambda implements q2.f_2 {
                             cached = new PressFeedbackLambda(false, theme, alpha);
                             composerImpl.b0(cached);
                         }
-                        q2.c_2 draw = (q2.c_2) cached;
+                        Function1 draw = (Function1) cached;
                         composerImpl.p(false);
                         Y.o_2 drawn = androidx.compose.ui.draw.a_2.a(clipped, draw);
                         float borderWidth = BorderDefaults.width;

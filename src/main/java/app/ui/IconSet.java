@@ -2,7 +2,8 @@ package app.ui;
 
 import java.util.ArrayList;
 import java.util.List;
-import d2.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class IconSet {
     public final String fillAsset;
@@ -24,10 +25,10 @@ public final class IconSet {
         this.fillAsset = str3;
         // Each variant is held in a Lazy over IconVectorFactory. The index must match the
         // factory's switch: 0 regular, 1 fill, 2 right-to-left, 3 rotated.
-        this.regularIcon$delegate = a1.f_2.M(new IconVectorFactory(this, 0));
-        this.fillIcon$delegate = a1.f_2.M(new IconVectorFactory(this, 1));
-        this.rtlIcon$delegate = a1.f_2.M(new IconVectorFactory(this, 2));
-        this.rotatedIcon$delegate = a1.f_2.M(new IconVectorFactory(this, 3));
+        this.regularIcon$delegate = LazyKt.lazy(new IconVectorFactory(this, 0));
+        this.fillIcon$delegate = LazyKt.lazy(new IconVectorFactory(this, 1));
+        this.rtlIcon$delegate = LazyKt.lazy(new IconVectorFactory(this, 2));
+        this.rotatedIcon$delegate = LazyKt.lazy(new IconVectorFactory(this, 3));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 import java.util.List;
-import q2.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * index picks the variant: 0 regular, 1 fill, 2 regular for right-to-left, and any other value the

@@ -1,6 +1,9 @@
 package app.ui;
 
-public final class IndexedLambda implements q2.c_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class IndexedLambda implements Function1 {
     public final int mode;
     public final Object target;
     public final int index;
@@ -33,7 +36,7 @@ public final class IndexedLambda implements q2.c_2 {
                 Float childWidth = (float) (int) (coordinates.S() >> 32);
                 d2.i_2 entry = new d2.i_2(currentX, childWidth);
                 ((W.A_2) target).put(number, entry);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Placeholder shimmer; each index is phase-shifted so rows don't pulse in unison.
@@ -59,7 +62,7 @@ public final class IndexedLambda implements q2.c_2 {
                     };
                     h0.f_2.s0(drawScope, f0.s_2.a(companion, e2.q_2.X(colors), x, x + e0.k_2.d(drawScope.b()), 8), 0L, 0L, 0.0f, null, 0, 126);
                 }
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
         }
     }

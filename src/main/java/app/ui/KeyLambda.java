@@ -1,9 +1,13 @@
 package app.ui;
 
-public final class KeyLambda implements q2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class KeyLambda implements Function2 {
    public final int code;
    public final int flags;
-   public final q2.c_2 onClick;
+   public final Function1 onClick;
    public final Y.o_2 modifier;
    public final U.a_2 style;
    public final int repeat;
@@ -15,10 +19,10 @@ public final class KeyLambda implements q2.e_2 {
       // through U.
       int changed = M.d_2.U(repeat | 1);
       KeelComponentsKt.SegmentedTabs(code, flags, onClick, modifier, style, composer, changed);
-      return d2.F.a;
+      return Unit.INSTANCE;
    }
 
-   public KeyLambda(int code, int flags, q2.c_2 onClick, Y.o_2 modifier, U.a_2 style, int changed) {
+   public KeyLambda(int code, int flags, Function1 onClick, Y.o_2 modifier, U.a_2 style, int changed) {
       this.code = code;
       this.flags = flags;
       this.onClick = onClick;

@@ -1,13 +1,17 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls ListItemCard again with every captured argument, in constructor order, followed by the
  * composer and flags.
  */
-public final class KeyboardComposable implements q2.e_2 {
-    public final q2.a_2 content;
+public final class KeyboardComposable implements Function2 {
+    public final Function0 content;
     public final long color;
-    public final q2.e_2 body;
+    public final Function2 body;
     public final boolean selected;
     public final boolean enabled;
     public final Y.o_2 modifier;
@@ -17,7 +21,7 @@ public final class KeyboardComposable implements q2.e_2 {
     public final String tag;
     public final int changedFlags;
 
-    public KeyboardComposable(q2.a_2 content, String label, Y.o_2 modifier, boolean enabled, long color, boolean selected, String tag, q2.e_2 body, l0.g_2 shape, int changed, int changedFlags) {
+    public KeyboardComposable(Function0 content, String label, Y.o_2 modifier, boolean enabled, long color, boolean selected, String tag, Function2 body, l0.g_2 shape, int changed, int changedFlags) {
         this.content = content;
         this.label = label;
         this.modifier = modifier;
@@ -40,6 +44,6 @@ public final class KeyboardComposable implements q2.e_2 {
         l0.g_2 shape = this.shape;
         int changedFlags = this.changedFlags;
         UiComponentsKt.ListItemCard(content, this.label, modifier, enabled, color, selected, tag, this.body, shape == null ? null : shape.vector, composer, updatedChanged, changedFlags);
-        return d2.F.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,17 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls SwitchRow with the arguments captured at construction. The composer and changed value come
  * from the caller on each invoke.
  */
-public final class KeyboardLambdaA implements q2.e_2 {
+public final class KeyboardLambdaA implements Function2 {
     public final String label;
     public final boolean enabled;
-    public final q2.c_2 onAction;
+    public final Function1 onAction;
     public final Y.o_2 modifier;
     public final String contentDesc;
     public final boolean selected;
@@ -15,7 +19,7 @@ public final class KeyboardLambdaA implements q2.e_2 {
     public final int flagsB;
     public final int kind;
 
-    public KeyboardLambdaA(String label, boolean enabled, q2.c_2 onAction, Y.o_2 modifier, String contentDesc, boolean selected, int flagsA, int flagsB, int kind) {
+    public KeyboardLambdaA(String label, boolean enabled, Function1 onAction, Y.o_2 modifier, String contentDesc, boolean selected, int flagsA, int flagsB, int kind) {
         this.kind = kind;
         this.label = label;
         this.enabled = enabled;
@@ -40,7 +44,7 @@ public final class KeyboardLambdaA implements q2.e_2 {
                 boolean selected = this.selected;
                 int flagsB = this.flagsB;
                 UiComponentsKt.SwitchRow(this.label, this.enabled, this.onAction, this.modifier, this.contentDesc, selected, composer, updateChangedFlags, flagsB);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
             default: {
                 M.m_2 composer = (M.m_2) composerArg;
@@ -49,7 +53,7 @@ public final class KeyboardLambdaA implements q2.e_2 {
                 boolean selected = this.selected;
                 int flagsB = this.flagsB;
                 UiComponentsKt.SwitchRow(this.label, this.enabled, this.onAction, this.modifier, this.contentDesc, selected, composer, updateChangedFlags, flagsB);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,17 +1,21 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls InputField with the 22 captured arguments, three flag words and flagsA2.
  */
-public final class KeyboardLambdaB implements q2.e_2 {
+public final class KeyboardLambdaB implements Function2 {
     public final String title;
-    public final q2.c_2 onClick;
+    public final Function1 onClick;
     public final Y.o_2 padding;
     public final String subtitle;
     public final String hint;
     public final String tag;
-    public final q2.e_2 leadingIcon;
-    public final q2.e_2 trailingIcon;
+    public final Function2 leadingIcon;
+    public final Function2 trailingIcon;
     public final boolean enabledB;
     public final int widthB;
     public final int heightB;
@@ -31,7 +35,7 @@ public final class KeyboardLambdaB implements q2.e_2 {
     public final int flagsZ;
     public final int flagsA2;
 
-    public KeyboardLambdaB(String title, q2.c_2 onClick, Y.o_2 padding, String subtitle, String hint, String tag, q2.e_2 leadingIcon, q2.e_2 trailingIcon, boolean enabledB, int widthB, int heightB, A.n0_2 shape, A.l0_2 colors, L0.Q_2 textStyle, boolean flagP, boolean flagQ, boolean flagR, String label2, boolean flagT, boolean flagU, boolean flagV, f0.r0_2 indication, int flagsX, int flagsY, int flagsZ, int flagsA2) {
+    public KeyboardLambdaB(String title, Function1 onClick, Y.o_2 padding, String subtitle, String hint, String tag, Function2 leadingIcon, Function2 trailingIcon, boolean enabledB, int widthB, int heightB, A.n0_2 shape, A.l0_2 colors, L0.Q_2 textStyle, boolean flagP, boolean flagQ, boolean flagR, String label2, boolean flagT, boolean flagU, boolean flagV, f0.r0_2 indication, int flagsX, int flagsY, int flagsZ, int flagsA2) {
         this.title = title;
         this.onClick = onClick;
         this.padding = padding;
@@ -74,6 +78,6 @@ public final class KeyboardLambdaB implements q2.e_2 {
         // Keep the argument order exactly as InputField expects. Many neighbours share a type
         // (Strings, booleans, ints), so a swapped pair still compiles.
         UiComponentsKt.InputField(this.title, this.onClick, this.padding, this.subtitle, this.hint, this.tag, this.leadingIcon, this.trailingIcon, this.enabledB, this.widthB, this.heightB, this.shape, this.colors, this.textStyle, this.flagP, this.flagQ, this.flagR, this.label2, this.flagT, this.flagU, this.flagV, indication, composer, updateChangedFlags, updateChangedFlags2, updateChangedFlags3, flagsA2);
-        return d2.F.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,10 @@ package app.ui;
 
 import fun.harshit.keelkeyboard.ime.KbController;
 import fun.harshit.keelkeyboard.ui.KeyboardUiKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class KeyboardLambdaC implements q2.e_2 {
+public final class KeyboardLambdaC implements Function2 {
     public final Y.o_2 padding;
     public final Object payload;
     public final int flagsC;
@@ -42,7 +44,7 @@ public final class KeyboardLambdaC implements q2.e_2 {
                 U.a_2 content = (U.a_2) this.payload;
                 int widthC = this.widthC;
                 UiComponentsKt.SectionContainer(this.padding, content, composer, updateChangedFlags, widthC);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
             default: {
                 M.m_2 composer = (M.m_2) composerArg;

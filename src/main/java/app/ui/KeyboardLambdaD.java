@@ -1,12 +1,16 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls ChipButton with the arguments captured at construction.
  */
-public final class KeyboardLambdaD implements q2.e_2 {
+public final class KeyboardLambdaD implements Function2 {
     public final String title;
     public final boolean enabled;
-    public final q2.a_2 onClick;
+    public final Function0 onClick;
     public final Y.o_2 modifier;
     public final String label;
     public final f0.B_2 shape;
@@ -16,7 +20,7 @@ public final class KeyboardLambdaD implements q2.e_2 {
     public final int flagsE;
     public final int kind;
 
-    public KeyboardLambdaD(String title, boolean enabled, q2.a_2 onClick, Y.o_2 modifier, String label, f0.B_2 shape, boolean selected, String tag, int flagsD, int flagsE, int kind) {
+    public KeyboardLambdaD(String title, boolean enabled, Function0 onClick, Y.o_2 modifier, String label, f0.B_2 shape, boolean selected, String tag, int flagsD, int flagsE, int kind) {
         this.kind = kind;
         this.title = title;
         this.enabled = enabled;
@@ -45,7 +49,7 @@ public final class KeyboardLambdaD implements q2.e_2 {
                 // title, label and tag are all Strings. Keep ChipButton's order, because a swap
                 // still compiles.
                 UiComponentsKt.ChipButton(this.title, this.enabled, this.onClick, this.modifier, this.label, this.shape, this.selected, tag, composer, updateChangedFlags, flagsE);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
             default: {
                 M.m_2 composer = (M.m_2) composerArg;
@@ -54,7 +58,7 @@ public final class KeyboardLambdaD implements q2.e_2 {
                 String tag = this.tag;
                 int flagsE = this.flagsE;
                 UiComponentsKt.ChipButton(this.title, this.enabled, this.onClick, this.modifier, this.label, this.shape, this.selected, tag, composer, updateChangedFlags, flagsE);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
         }
     }

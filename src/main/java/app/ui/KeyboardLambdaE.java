@@ -1,11 +1,15 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls ActionButton with the arguments captured at construction.
  */
-public final class KeyboardLambdaE implements q2.e_2 {
+public final class KeyboardLambdaE implements Function2 {
     public final String title;
-    public final q2.a_2 onClick;
+    public final Function0 onClick;
     public final Y.o_2 modifier;
     public final ButtonVariant content;
     public final String label;
@@ -16,7 +20,7 @@ public final class KeyboardLambdaE implements q2.e_2 {
     public final int flagsG;
     public final int kind;
 
-    public KeyboardLambdaE(String title, q2.a_2 onClick, Y.o_2 modifier, ButtonVariant content, String label, boolean enabled, String tag, l0.g_2 colors, int flagsF, int flagsG, int kind) {
+    public KeyboardLambdaE(String title, Function0 onClick, Y.o_2 modifier, ButtonVariant content, String label, boolean enabled, String tag, l0.g_2 colors, int flagsF, int flagsG, int kind) {
         this.kind = kind;
         this.title = title;
         this.onClick = onClick;
@@ -45,7 +49,7 @@ public final class KeyboardLambdaE implements q2.e_2 {
                 // title, label and tag are all Strings. Keep ActionButton's order, because swapped
                 // Strings still compile.
                 UiComponentsKt.ActionButton(this.title, this.onClick, this.modifier, this.content, this.label, this.enabled, this.tag, colors == null ? null : colors.vector, composer, updateChangedFlags, flagsG);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
             default: {
                 M.m_2 composer = (M.m_2) composerArg;
@@ -54,7 +58,7 @@ public final class KeyboardLambdaE implements q2.e_2 {
                 l0.g_2 colors = this.colors;
                 int flagsG = this.flagsG;
                 UiComponentsKt.ActionButton(this.title, this.onClick, this.modifier, this.content, this.label, this.enabled, this.tag, colors == null ? null : colors.vector, composer, updateChangedFlags, flagsG);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,22 +1,26 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls ActionRow with the arguments captured at construction.
  */
-public final class KeyboardLambdaF implements q2.e_2 {
+public final class KeyboardLambdaF implements Function2 {
     public final String title;
     public final Y.o_2 modifier;
     public final String subtitle;
-    public final q2.e_2 leading;
-    public final q2.e_2 trailing;
-    public final q2.a_2 onClick;
+    public final Function2 leading;
+    public final Function2 trailing;
+    public final Function0 onClick;
     public final boolean enabled;
     public final boolean selected;
     public final int flagsH;
     public final int flagsI;
     public final int kind;
 
-    public KeyboardLambdaF(String title, Y.o_2 modifier, String subtitle, q2.e_2 leading, q2.e_2 trailing, q2.a_2 onClick, boolean enabled, boolean selected, int flagsH, int flagsI, int kind) {
+    public KeyboardLambdaF(String title, Y.o_2 modifier, String subtitle, Function2 leading, Function2 trailing, Function0 onClick, boolean enabled, boolean selected, int flagsH, int flagsI, int kind) {
         this.kind = kind;
         this.title = title;
         this.modifier = modifier;
@@ -40,6 +44,6 @@ public final class KeyboardLambdaF implements q2.e_2 {
         boolean selected = this.selected;
         int flagsI = this.flagsI;
         UiComponentsKt.ActionRow(this.title, this.modifier, this.subtitle, this.leading, this.trailing, this.onClick, this.enabled, selected, composer, updateChangedFlags, flagsI);
-        return d2.F.a;
+        return Unit.INSTANCE;
     }
 }

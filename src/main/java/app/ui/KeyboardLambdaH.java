@@ -1,22 +1,27 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Calls ConfirmDialog with the arguments captured at construction.
  */
-public final class KeyboardLambdaH implements q2.e_2 {
+public final class KeyboardLambdaH implements Function2 {
     public final String title;
-    public final q2.a_2 onClick;
+    public final Function0 onClick;
     public final String subtitle;
-    public final q2.a_2 action;
+    public final Function0 action;
     public final String tag;
     public final String hint;
     public final boolean enabled;
-    public final q2.f_2 icon;
+    public final Function3 icon;
     public final int flagsL;
     public final int flagsM;
     public final int kind;
 
-    public KeyboardLambdaH(String title, q2.a_2 onClick, String subtitle, q2.a_2 action, String tag, String hint, boolean enabled, q2.f_2 icon, int flagsL, int flagsM, int kind) {
+    public KeyboardLambdaH(String title, Function0 onClick, String subtitle, Function0 action, String tag, String hint, boolean enabled, Function3 icon, int flagsL, int flagsM, int kind) {
         this.kind = kind;
         this.title = title;
         this.onClick = onClick;
@@ -42,12 +47,12 @@ public final class KeyboardLambdaH implements q2.e_2 {
                 int updateChangedFlags = M.d_2.U(this.flagsL | 1);
                 String title = this.title;
                 String subtitle = this.subtitle;
-                q2.f_2 icon = this.icon;
+                Function3 icon = this.icon;
                 int flagsM = this.flagsM;
                 // title, subtitle, tag and hint are all Strings, and onClick and action share a
                 // type. Keep ConfirmDialog's order, because swaps still compile.
                 KeelComponentsKt.KeelDialog(title, this.onClick, subtitle, this.action, this.tag, this.hint, this.enabled, icon, composer, updateChangedFlags, flagsM);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
             default: {
                 M.m_2 composer = (M.m_2) composerArg;
@@ -55,10 +60,10 @@ public final class KeyboardLambdaH implements q2.e_2 {
                 int updateChangedFlags = M.d_2.U(this.flagsL | 1);
                 String title = this.title;
                 String subtitle = this.subtitle;
-                q2.f_2 icon = this.icon;
+                Function3 icon = this.icon;
                 int flagsM = this.flagsM;
                 KeelComponentsKt.KeelDialog(title, this.onClick, subtitle, this.action, this.tag, this.hint, this.enabled, icon, composer, updateChangedFlags, flagsM);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
         }
     }

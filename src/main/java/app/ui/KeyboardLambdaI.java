@@ -5,8 +5,11 @@ import fun.harshit.keelkeyboard.ui.KeyboardUiKt;
 import fun.harshit.keelkeyboard.ui.PanelsKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class KeyboardLambdaI implements q2.e_2 {
+public final class KeyboardLambdaI implements Function2 {
     public final Object payload;
     public final Object extra;
     public final int flags;
@@ -14,7 +17,7 @@ public final class KeyboardLambdaI implements q2.e_2 {
 
     /**
      * payload and extra must match kind: 0 takes a modifier and a String, 2 takes A.j0_2 and
-     * q2.e_2, 3 takes t.p0_2 and KbController, and any other kind takes a List and q2.c_2.
+     * Function2, 3 takes t.p0_2 and KbController, and any other kind takes a List and Function1.
      */
     public KeyboardLambdaI(int flags, int kind, Object payload, Object extra) {
         this.kind = kind;
@@ -43,19 +46,19 @@ public final class KeyboardLambdaI implements q2.e_2 {
                 ((Number) changedArg).intValue();
                 int updateChangedFlags = M.d_2.U(this.flags | 1);
                 UiComponentsKt.LoadingNote((Y.o_2) this.payload, (String) this.extra, composer, updateChangedFlags);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ((Number) changedArg).intValue();
                 int updateChangedFlags = M.d_2.U(this.flags | 1);
                 UiComponentsKt.ToolbarContainer(((J.J0_2) this.extra).state, (Y.o_2) this.payload, composer, updateChangedFlags);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ((Number) changedArg).intValue();
                 int updateChangedFlags = M.d_2.U(this.flags | 1);
-                ThemeKt.AppTheme(false, (q2.e_2) this.extra, composer, updateChangedFlags, 1);
-                return d2.F.a;
+                ThemeKt.AppTheme(false, (Function2) this.extra, composer, updateChangedFlags, 1);
+                return Unit.INSTANCE;
             }
             case 3: {
                 // Kind 3 and the default branch forward changedArg and flags unchanged and return
@@ -65,7 +68,7 @@ public final class KeyboardLambdaI implements q2.e_2 {
             }
             default: {
                 int intValue = ((Number) changedArg).intValue();
-                return PanelsKt.renderItemList((List) this.payload, (q2.c_2) this.extra, this.flags, composer, intValue);
+                return PanelsKt.renderItemList((List) this.payload, (Function1) this.extra, this.flags, composer, intValue);
             }
         }
     }

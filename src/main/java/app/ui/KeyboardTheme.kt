@@ -138,7 +138,7 @@ enum class IconWeight { Regular }
 /** The system family, and one family per optical size bucket (14, 18, 24, 32), kept once made. */
 object OpticalFonts {
     @JvmField val cache = HashMap<Int, K0.r>()
-    @JvmField val systemFamily: d2.Lazy = a1.f_2.Lazy { K0.r(FontFamily.Default) }
+    @JvmField val systemFamily: Lazy<K0.r> = lazy { K0.r(FontFamily.Default) }
 
     @JvmStatic fun forSize(bucket: Int): Any = cache.getOrPut(bucket) { K0.r(FontFamily.Default) }
 }

@@ -1,6 +1,8 @@
 package app.ui;
 
-public final class ModeLambda implements q2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ModeLambda implements Function0 {
    public final int mode;
    public final boolean enabled;
    public final boolean locked;

@@ -1,10 +1,13 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kind 0 is a layer block driven by press progress, and kind 1 is a draw block for a theme. The
  * constructor sets the kind, and source must match it.
  */
-public final class PressFeedbackLambda implements q2.c_2 {
+public final class PressFeedbackLambda implements Function1 {
     public final int kind;
     public final boolean flag;
     public final float progress;
@@ -47,7 +50,7 @@ public final class PressFeedbackLambda implements q2.c_2 {
                     layer.p(scale);
                     // At full press this value is 0.85.
                     layer.c(1.0F - ((Number) pressProgress.getValue()).floatValue() * 0.15F);
-                    return d2.F.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -69,7 +72,7 @@ public final class PressFeedbackLambda implements q2.c_2 {
                         colors[1] = new f0.B_2(bottom);
                         h0.f_2.s0(scope, f0.s_2.d(brushFactory, e2.q_2.X(colors), 0.0F, 14), 0L, 0L, 0.0F, null, 0, 126);
                     }
-                    return d2.F.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

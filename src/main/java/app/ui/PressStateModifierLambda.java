@@ -1,9 +1,12 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Shrinks the content while the interaction source reports a press and the key is enabled.
  */
-public final class PressStateModifierLambda implements q2.f_2 {
+public final class PressStateModifierLambda implements Function3 {
     public final s.k_2 interactionSource;
     public final float elevation;
     public final boolean enabled;
@@ -43,7 +46,7 @@ public final class PressStateModifierLambda implements q2.f_2 {
             cached = new PressFeedbackLambda(scaleDisabled, elevation, pressProgress);
             composerImpl.b0(cached);
         }
-        q2.c_2 layerBlock = (q2.c_2) cached;
+        Function1 layerBlock = (Function1) cached;
         composerImpl.p(false);
         Y.o_2 result = androidx.compose.ui.graphics.a_2.a(modifier, layerBlock);
         composerImpl.p(false);

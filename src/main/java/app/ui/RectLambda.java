@@ -1,6 +1,8 @@
 package app.ui;
 
-public final class RectLambda implements q2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class RectLambda implements Function0 {
    public final K0.r start;
    public final K0.r end;
    public final K0.r top;

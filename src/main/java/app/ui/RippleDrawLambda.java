@@ -1,10 +1,13 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Draws a glow of five rounded rectangles grown outward from the draw bounds. Nothing is drawn
  * when glow is off or strength is 0.01 or less.
  */
-public final class RippleDrawLambda implements q2.c_2 {
+public final class RippleDrawLambda implements Function1 {
     public final float offset;
     public final float radius;
     public final long color;
@@ -42,6 +45,6 @@ public final class RippleDrawLambda implements q2.c_2 {
                 h0.f_2.o0(scope, layerColor, topLeft, size, a1.f_2.a(cornerPx, cornerPx), null, 240);
             }
         }
-        return d2.F.a;
+        return Unit.INSTANCE;
     }
 }

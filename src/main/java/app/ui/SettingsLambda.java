@@ -4,8 +4,12 @@ import fun.harshit.keelkeyboard.ime.KbController;
 import fun.harshit.keelkeyboard.snippets.Snippet;
 import fun.harshit.keelkeyboard.ui.PanelsKt;
 import fun.harshit.keelkeyboard.ui.SettingsScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class SettingsLambda implements q2.e_2 {
+public final class SettingsLambda implements Function2 {
     public final Object label;
     public final int kind;
     public final Object target;
@@ -15,7 +19,7 @@ public final class SettingsLambda implements q2.e_2 {
     /**
      * Kind 0: target is the modifier and label is the String for VersionFooter.
      */
-    public SettingsLambda(Y.o_2 target, String label, q2.a_2 action, int flags) {
+    public SettingsLambda(Y.o_2 target, String label, Function0 action, int flags) {
         this.kind = 0;
         this.target = target;
         this.label = label;
@@ -43,12 +47,12 @@ public final class SettingsLambda implements q2.e_2 {
                 ((Number) changedArg).intValue();
                 int updateChangedFlags = M.d_2.U(this.flags | 1);
                 String label = (String) this.label;
-                q2.a_2 action = (q2.a_2) this.action;
+                Function0 action = (Function0) this.action;
                 UiComponentsKt.VersionFooter((Y.o_2) this.target, label, action, composer, updateChangedFlags);
-                return d2.F.a;
+                return Unit.INSTANCE;
             }
             // Kind 1 expects target t.p0_2, action KbController and label String. Any other kind
-            // expects a Snippet, a q2.a_2 and a q2.c_2.
+            // expects a Snippet, a Function0 and a Function1.
             case 1: {
                 M.m_2 composer = (M.m_2) composerArg;
                 // Kinds other than 0 pass changedArg and flags unchanged and return the callee's
@@ -61,9 +65,9 @@ public final class SettingsLambda implements q2.e_2 {
             default: {
                 M.m_2 composer = (M.m_2) composerArg;
                 int intValue = ((Number) changedArg).intValue();
-                q2.c_2 onChange = (q2.c_2) this.label;
+                Function1 onChange = (Function1) this.label;
                 int flags = this.flags;
-                return SettingsScreenKt.renderSnippetDialog((Snippet) this.target, (q2.a_2) this.action, onChange, flags, composer, intValue);
+                return SettingsScreenKt.renderSnippetDialog((Snippet) this.target, (Function0) this.action, onChange, flags, composer, intValue);
             }
         }
     }

@@ -6,8 +6,8 @@ import B2.CoroutineScope;
 import h2.Continuation;
 import i2.CoroutineSingletons;
 import j2.SuspendLambda;
-import d2.Unit;
-import q2.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that gives haptic feedback when the sheet's current value is not Settled. When

@@ -2,8 +2,8 @@ package app.ui;
 
 import M.Composer;
 import Y.Modifier;
-import d2.Unit;
-import q2.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class replays two composables. The constructor fixes mode, and invoke casts the shared

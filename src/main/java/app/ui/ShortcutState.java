@@ -1,6 +1,11 @@
 package app.ui;
 
-public final class ShortcutState implements q2.f_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+public final class ShortcutState implements Function3 {
    public final long id;
    public final boolean enabled;
    public final boolean locked;
@@ -57,7 +62,7 @@ public final class ShortcutState implements q2.f_2 {
       Object density = z.k(x0.y0.f);
       // alpha is converted through the density's H into sizePx, the distance the layer slides.
       float sizePx = ((R0.c_2) density).H(alpha);
-      d2.F unit = d2.F.a;
+      Unit unit = Unit.INSTANCE;
 
       z.R(-1118481207);
       // Uses | so every check runs each time. The effect is rebuilt when any check returns true;
@@ -72,7 +77,7 @@ public final class ShortcutState implements q2.f_2 {
          effectSlot = effect;
       }
 
-      q2.e_2 effectBlock = (q2.e_2) effectSlot;
+      Function2 effectBlock = (Function2) effectSlot;
       z.p(false);
       M.d_2.d(z, unit, effectBlock);
       z.R(-1118473769);
@@ -84,7 +89,7 @@ public final class ShortcutState implements q2.f_2 {
          z.b0(layerSlot);
       }
 
-      q2.c_2 layerBlock = (q2.c_2) layerSlot;
+      Function1 layerBlock = (Function1) layerSlot;
       z.p(false);
       Y.o_2 result = androidx.compose.ui.graphics.a_2.a(modifier, layerBlock);
       z.p(false);

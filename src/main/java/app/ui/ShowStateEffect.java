@@ -4,8 +4,8 @@ import B2.CoroutineScope;
 import h2.Continuation;
 import i2.CoroutineSingletons;
 import j2.SuspendLambda;
-import d2.Unit;
-import q2.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that sets the captured boolean state to true on each launch. Nothing here sets it

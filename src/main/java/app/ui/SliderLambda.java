@@ -1,8 +1,10 @@
 package app.ui;
 
 import fun.harshit.keelkeyboard.ui.KeyboardUiKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class SliderLambda implements q2.c_2 {
+public final class SliderLambda implements Function1 {
    public final int mode;
    public final float scale;
    public final Object state;
@@ -20,7 +22,7 @@ public final class SliderLambda implements q2.c_2 {
             // scale sets how far the layer is shifted. The shift is scaled by (1 - n(value, 1)),
             // so it shrinks as that factor drops.
             layerScope.w((1.0f - a1.f_2.n(value, 1.0f)) * scale);
-            return d2.F.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             f0.O_2 layer = (f0.O_2)obj;
@@ -63,7 +65,7 @@ public final class SliderLambda implements q2.c_2 {
                h0.f_2.s0(drawScope, brush, topLeft, size, 0.0f, null, 6, 56);
             }
 
-            return d2.F.a;
+            return Unit.INSTANCE;
          }
       }
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 import animation.FloatState;
-import core.Unit;
+import kotlin.Unit;
 import drawing.DrawScope;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import geometry.Size;
 import graphics.Color;
 import math.FloatMath;

@@ -5,7 +5,7 @@ import android.graphics.Path;
 import density.Density;
 import density.Dimens;
 import density.LayoutDirection;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import geometry.Offset;
 import geometry.Rect;
 import geometry.Size;

@@ -1,8 +1,12 @@
 package app.ui;
 
-public final class TextAction implements q2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class TextAction implements Function2 {
    public final String text;
-   public final q2.a_2 onAction;
+   public final Function0 onAction;
    public final boolean enabled;
    public final long delay;
    public final Y.o_2 modifier;
@@ -15,10 +19,10 @@ public final class TextAction implements q2.e_2 {
       // through U.
       int changed = M.d_2.U(repeat | 1);
       KeelComponentsKt.Chip(text, onAction, enabled, delay, modifier, composer, changed);
-      return d2.F.a;
+      return Unit.INSTANCE;
    }
 
-   public TextAction(String text, q2.a_2 onAction, boolean enabled, long delay, Y.o_2 modifier, int changed) {
+   public TextAction(String text, Function0 onAction, boolean enabled, long delay, Y.o_2 modifier, int changed) {
       this.text = text;
       this.onAction = onAction;
       this.enabled = enabled;

@@ -1,9 +1,9 @@
 package app.ui;
 
 import java.util.List;
-import d2.Unit;
-import q2.Function0;
-import q2.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds one custom action labelled by key that runs value through ChainedInvoker. index is only

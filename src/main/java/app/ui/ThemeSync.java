@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.database.Cursor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps the keyboard theme in step with a theme published through a content
@@ -17,11 +19,11 @@ public final class ThemeSync {
    public static volatile boolean synced;
 
    /** Observes the provider's theme URI; the returned action stops observing. */
-   public static kotlin.jvm.functions.Function0<kotlin.Unit> observeTheme(Context context) {
+   public static Function0<Unit> observeTheme(Context context) {
       Uri uri = Uri.parse("content://" + (String) INSTANCE.getThemeStore(context).c + "/theme");
-      kotlin.jvm.functions.Function0<kotlin.Unit> stop;
+      Function0<Unit> stop;
       if (uri == null) {
-         stop = () -> kotlin.Unit.INSTANCE;
+         stop = () -> Unit.INSTANCE;
       } else {
          Context appContext = context.getApplicationContext();
          Handler handler = new Handler(Looper.getMainLooper());
@@ -32,7 +34,7 @@ public final class ThemeSync {
             // With notifyForDescendants true, changes under /theme also trigger the debounced
             // refresh.
             appContext.getContentResolver().registerContentObserver(uri, true, observer);
-            result = kotlin.Unit.INSTANCE;
+            result = Unit.INSTANCE;
          } catch (Throwable e) {
             result = kotlin.ResultKt.createFailure(e);
          }

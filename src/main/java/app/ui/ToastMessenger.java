@@ -2,13 +2,15 @@ package app.ui;
 
 import android.content.Context;
 import android.widget.Toast;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ToastMessenger implements KeyboardCallbacks {
    public static final ToastMessenger INSTANCE = new ToastMessenger();
 
    // Shows the message only; the action label and callback are not used by a toast.
    @Override
-   public final void say(String msg, String actionLabel, kotlin.jvm.functions.Function0<kotlin.Unit> onUndo) {
+   public final void say(String msg, String actionLabel, Function0<Unit> onUndo) {
       // Any failure while showing the toast is swallowed. With no appContext, nothing is shown.
       try {
          Context context = UiComponentsKt.appContext;
@@ -22,7 +24,7 @@ public final class ToastMessenger implements KeyboardCallbacks {
    }
 
    @Override
-   public final void undo(String msg, kotlin.jvm.functions.Function0<kotlin.Unit> onUndo) {
+   public final void undo(String msg, Function0<Unit> onUndo) {
       // say ignores the label and callback, so undo only shows msg.
       this.say(msg, "Undo", onUndo);
    }

@@ -1,6 +1,9 @@
 package app.ui;
 
-public final class ToggleAction implements q2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ToggleAction implements Function0 {
    public final int mode;
    public final M.f0_2 state;
 
@@ -12,12 +15,12 @@ public final class ToggleAction implements q2.a_2 {
             // Flips the stored Boolean; a null value makes unboxing throw. Both modes behave the
             // same.
             flag.setValue(!(Boolean)flag.getValue());
-            return d2.F.a;
+            return Unit.INSTANCE;
          }
          default: {
             M.f0_2 flag = this.state;
             flag.setValue(!(Boolean)flag.getValue());
-            return d2.F.a;
+            return Unit.INSTANCE;
          }
       }
 

@@ -2,11 +2,13 @@ package app.ui;
 
 import android.os.Build;
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ToggleHaptic implements q2.c_2 {
+public final class ToggleHaptic implements Function1 {
    public final int mode;
    public final View view;
-   public final q2.c_2 onSelect;
+   public final Function1 onSelect;
 
    @Override
    public final Object invoke(Object obj) {
@@ -22,14 +24,14 @@ public final class ToggleHaptic implements q2.c_2 {
             }
 
             this.onSelect.invoke(obj);
-            return d2.F.a;
+            return Unit.INSTANCE;
          default:
             if (UiComponentsKt.isFeatureEnabled()) {
                this.view.performHapticFeedback(4);
             }
 
             this.onSelect.invoke(obj);
-            return d2.F.a;
+            return Unit.INSTANCE;
       }
 
    }
@@ -37,7 +39,7 @@ public final class ToggleHaptic implements q2.c_2 {
    /**
     * Parameter order is view, onSelect, mode.
     */
-   public ToggleHaptic(View view, q2.c_2 onSelect, int mode) {
+   public ToggleHaptic(View view, Function1 onSelect, int mode) {
       this.mode = mode;
       this.view = view;
       this.onSelect = onSelect;

@@ -129,7 +129,7 @@ public final class Typography {
         HashMap fontCache = OpticalFonts.cache;
         // Only the exact system family object is swapped for the optical variant of this size
         // bucket. A throw from forSize is caught, and a d2.l_2 result keeps the override.
-        if (fontOverride != null && fontOverride == (K0.r) OpticalFonts.systemFamily.getValue()) {
+        if (fontOverride != null && fontOverride == OpticalFonts.systemFamily.getValue()) {
             Object resolved;
             try {
                 resolved = OpticalFonts.forSize(TypeScale.textSizeFor(baseSize));

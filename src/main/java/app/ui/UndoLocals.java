@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+
 public abstract class UndoLocals {
     public static final M.h1_2 LocalUndo;
 
@@ -9,7 +11,7 @@ public abstract class UndoLocals {
         LocalUndo = new M.h1_2(indexedValueSupplier);
     }
 
-    public static void UndoProvider(Y.o_2 modifier, float spacing, q2.e_2 content, M.m_2 composer, int flags) {
+    public static void UndoProvider(Y.o_2 modifier, float spacing, Function2 content, M.m_2 composer, int flags) {
         int changed;
         M.q_2 composerImpl = (M.q_2) composer;
         composerImpl.T(-763823595);

@@ -4,9 +4,9 @@ import android.view.View;
 import M.Composer;
 import M.ComposerImpl;
 import Y.Modifier;
-import q2.Function0;
-import q2.Function1;
-import q2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class UndoSnackbarHost {
     public static final int NO_DIFF = 0;

@@ -1,9 +1,11 @@
 package app.ui;
 
-public final class ChainedInvoker implements q2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ChainedInvoker implements Function0 {
     public final int kind;
-    public final q2.a_2 delegate;
-    public ChainedInvoker(final q2.a_2 delegate, final int kind) {
+    public final Function0 delegate;
+    public ChainedInvoker(final Function0 delegate, final int kind) {
         this.kind = kind;
         this.delegate = delegate;
     }

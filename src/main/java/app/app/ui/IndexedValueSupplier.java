@@ -7,6 +7,8 @@ import fun.harshit.keelkeyboard.KbEnv;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
@@ -16,7 +18,7 @@ import kotlinx.serialization.json.JsonPrimitive;
  * Produces one of several fixed values chosen by kind; each invoke builds or fetches it anew, and
  * nothing is cached here.
  */
-public final class IndexedValueSupplier implements q2.a_2 {
+public final class IndexedValueSupplier implements Function0 {
     public final int kind;
     public IndexedValueSupplier(final int kind) {
         this.kind = kind;
@@ -184,7 +186,7 @@ public final class IndexedValueSupplier implements q2.a_2 {
                         ThemeSizing.DEFAULT
                 );
             case 13:
-                return d2.F.a;
+                return Unit.INSTANCE;
             case 14:
                 // Kinds 14 to 23 map by position onto the KbEnv providers, so renumbering a kind
                 // changes which provider a caller receives.
