@@ -1,5 +1,5 @@
 // Stand-in for the shrinker-renamed RecomposeScopeImpl returned by endRestartGroup: scope is the real
-// one, d the restart block the decompiled code writes.
+// one, d the restart block the Java code writes.
 package M;
 
 import androidx.compose.runtime.ScopeUpdateScope;

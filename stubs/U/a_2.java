@@ -1,6 +1,6 @@
 // Stand-in for the shrinker-renamed androidx.compose.runtime.internal.ComposableLambdaImpl: wraps the
 // real composable lambda made from the key and block. The block gets the composer as one of the
-// stand-in composer types, which the decompiled lambdas cast it to.
+// stand-in composer types, which the Java lambdas cast it to.
 package U;
 
 import androidx.compose.runtime.Composer;

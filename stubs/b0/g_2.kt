@@ -35,7 +35,7 @@ object g_2 {
     @JvmStatic
     fun j(m: Modifier, width: Float, color: Long, shape: f0.r0_2): Y.o_2 = Y.l_2(m.border(width.dp, Color(color.toULong()), shape))
 
-    /** border(width, brush, shape): the decompiled BorderModifierNodeElement. */
+    /** border(width, brush, shape): the BorderModifierNodeElement. */
     @JvmStatic
     fun j(m: Modifier, width: Float, brush: f0.V_2, shape: Shape): Y.o_2 = Y.l_2(m.border(width.dp, brush.brush, shape))
 }

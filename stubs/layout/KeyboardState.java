@@ -1,4 +1,4 @@
-// Stand-in for the state type a decompiled key lambda carries (a type only).
+// Stand-in for the state type a key lambda carries (a type only).
 package layout;
 
 public interface KeyboardState {

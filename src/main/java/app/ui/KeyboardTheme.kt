@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import `fun`.harshit.keelkeyboard.data.KbSettings
 
-// The keyboard-surface theme that the decompiled key modifiers read (colours packed as longs),
+// The keyboard-surface theme that the key modifiers in Java read (colours packed as longs),
 // and the small value classes and tables around it.
 
 class ThemePadding(@JvmField val small: Float, @JvmField val medium: Float, @JvmField val large: Float, @JvmField val xLarge: Float, @JvmField val bar: Int, extra: Any?)

@@ -148,7 +148,7 @@ object AppTheme {
     val current: KeelTheme get() = launcher ?: if (dark) Dark else Light
     fun current(): KeelTheme = current
 
-    /** The current theme's colours packed as longs, for the decompiled tab labels and placeholders. */
+    /** The current theme's colours packed as longs, for the tab labels and placeholders written in Java. */
     class PackedColors(
         @JvmField val selectedText: Long, @JvmField val unselectedText: Long,
         @JvmField val placeholder: Long, @JvmField val highlight: Long,

@@ -390,7 +390,7 @@ fun openKeelStore(context: Context) {
 }
 
 // ── Compiled forms ──
-// The decompiled screens call the library with an explicit composer, changed flags and a mask of
+// The Java screens call the library with an explicit composer, changed flags and a mask of
 // the arguments left at their defaults (bit i for parameter i). These forms hand on to the
 // composables above through composeIn.
 
@@ -513,7 +513,7 @@ fun AppHeader(modifier: Modifier, title: String, enabled: Boolean, actions: (@Co
     }
 }
 
-/** The label text style of the current theme, for the decompiled tab labels. */
+/** The label text style of the current theme, for the tab labels written in Java. */
 class CurrentColors(@JvmField val labelStyle: TextStyle)
 
 fun currentColors() = CurrentColors(keelType().label)

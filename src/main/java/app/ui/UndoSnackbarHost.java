@@ -40,7 +40,7 @@ public abstract class UndoSnackbarHost {
             // further down. These replaced values are what the restart lambda captures.
             modifier2 = Modifier.Companion;
             View view = (View) composerImpl.k(x0.f0_2.f);
-            KeyboardCallbacks snackbarHost = (KeyboardCallbacks) composerImpl.k(SnippetPanel.DEFAULT_MODIFIER);
+            KeyboardCallbacks snackbarHost = (KeyboardCallbacks) composerImpl.k(UiComponentsKt.getLocalKeyboard());
             M.h1_2 compositionLocal = x0.y0.f;
             R0.c_2 density = (R0.c_2) composerImpl.k(compositionLocal);
             // The first state starts at null and the second at onChange. ClickFeedbackHandler

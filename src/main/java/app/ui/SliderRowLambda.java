@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Calls InfoRow with captured arguments. There is no kind, so every invoke makes the same call.
+ * Calls SliderRow with captured arguments. There is no kind, so every invoke makes the same call.
  */
-public final class KeyboardLambdaG implements Function2 {
+public final class SliderRowLambda implements Function2 {
     public final String title;
     public final float weight;
     public final Function1 colors;
@@ -20,7 +20,7 @@ public final class KeyboardLambdaG implements Function2 {
     public final boolean enabled;
     public final int flagsK;
 
-    public KeyboardLambdaG(String title, float weight, Function1 colors, String subtitle, Y.o_2 modifier, v2.a_2 icon, int flagsJ, Function0 onClick, boolean enabled, int flagsK) {
+    public SliderRowLambda(String title, float weight, Function1 colors, String subtitle, Y.o_2 modifier, v2.a_2 icon, int flagsJ, Function0 onClick, boolean enabled, int flagsK) {
         this.title = title;
         this.weight = weight;
         this.colors = colors;

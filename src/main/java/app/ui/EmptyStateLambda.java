@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class ButtonLambda implements Function2 {
+public final class EmptyStateLambda implements Function2 {
    public final int mode;
    public final Y.o_2 modifier;
    public final String label;
@@ -44,7 +44,7 @@ public final class ButtonLambda implements Function2 {
     * The last parameter selects the mode. changed is stored and re-sent as repeat | 1 on each
     * invoke.
     */
-   public ButtonLambda(Y.o_2 modifier, String label, String hint, Function0 onClick, Function2 content, int changed, int i) {
+   public EmptyStateLambda(Y.o_2 modifier, String label, String hint, Function0 onClick, Function2 content, int changed, int i) {
       this.mode = i;
       this.modifier = modifier;
       this.label = label;

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Calls ConfirmDialog with the arguments captured at construction.
+ * Calls KeelDialog with the arguments captured at construction.
  */
-public final class KeyboardLambdaH implements Function2 {
+public final class KeelDialogLambda implements Function2 {
     public final String title;
     public final Function0 onClick;
     public final String subtitle;
@@ -21,7 +21,7 @@ public final class KeyboardLambdaH implements Function2 {
     public final int flagsM;
     public final int kind;
 
-    public KeyboardLambdaH(String title, Function0 onClick, String subtitle, Function0 action, String tag, String hint, boolean enabled, Function3 icon, int flagsL, int flagsM, int kind) {
+    public KeelDialogLambda(String title, Function0 onClick, String subtitle, Function0 action, String tag, String hint, boolean enabled, Function3 icon, int flagsL, int flagsM, int kind) {
         this.kind = kind;
         this.title = title;
         this.onClick = onClick;

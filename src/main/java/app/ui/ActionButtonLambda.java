@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls ActionButton with the arguments captured at construction.
  */
-public final class KeyboardLambdaE implements Function2 {
+public final class ActionButtonLambda implements Function2 {
     public final String title;
     public final Function0 onClick;
     public final Y.o_2 modifier;
@@ -20,7 +20,7 @@ public final class KeyboardLambdaE implements Function2 {
     public final int flagsG;
     public final int kind;
 
-    public KeyboardLambdaE(String title, Function0 onClick, Y.o_2 modifier, ButtonVariant content, String label, boolean enabled, String tag, l0.g_2 colors, int flagsF, int flagsG, int kind) {
+    public ActionButtonLambda(String title, Function0 onClick, Y.o_2 modifier, ButtonVariant content, String label, boolean enabled, String tag, l0.g_2 colors, int flagsF, int flagsG, int kind) {
         this.kind = kind;
         this.title = title;
         this.onClick = onClick;

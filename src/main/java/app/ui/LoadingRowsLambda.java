@@ -12,7 +12,7 @@ import java.util.List;
  * Re-runs a composable with the captured arguments. Mode 0 calls LoadingRows; any other mode calls
  * ShimmerPlaceholder.
  */
-public final class ButtonRowLambda implements Function2 {
+public final class LoadingRowsLambda implements Function2 {
     public final int index;
     public final Modifier modifier;
     public final int mode;
@@ -20,7 +20,7 @@ public final class ButtonRowLambda implements Function2 {
     public final List items;
     public final int flags;
 
-    public ButtonRowLambda(Modifier modifier, int index, float weight, List items, int flags, int mode) {
+    public LoadingRowsLambda(Modifier modifier, int index, float weight, List items, int flags, int mode) {
         this.mode = mode;
         this.modifier = modifier;
         this.index = index;

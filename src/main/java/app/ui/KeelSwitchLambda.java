@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Replays ToggleSwitch with the captured visible, modifier and enabled values. The stored flags
  * are passed on with bit 0 set.
  */
-public final class ForwardingContent implements Function2 {
+public final class KeelSwitchLambda implements Function2 {
     public final boolean visible;
 
     public final Modifier modifier;
@@ -18,7 +18,7 @@ public final class ForwardingContent implements Function2 {
 
     public final int flags;
 
-    public ForwardingContent(boolean visible, Modifier modifier, boolean enabled, int $changed) {
+    public KeelSwitchLambda(boolean visible, Modifier modifier, boolean enabled, int $changed) {
         this.visible = visible;
         this.modifier = modifier;
         this.enabled = enabled;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Calls ListItemCard again with every captured argument, in constructor order, followed by the
  * composer and flags.
  */
-public final class KeyboardComposable implements Function2 {
+public final class ListItemCardLambda implements Function2 {
     public final Function0 content;
     public final long color;
     public final Function2 body;
@@ -21,7 +21,7 @@ public final class KeyboardComposable implements Function2 {
     public final String tag;
     public final int changedFlags;
 
-    public KeyboardComposable(Function0 content, String label, Y.o_2 modifier, boolean enabled, long color, boolean selected, String tag, Function2 body, l0.g_2 shape, int changed, int changedFlags) {
+    public ListItemCardLambda(Function0 content, String label, Y.o_2 modifier, boolean enabled, long color, boolean selected, String tag, Function2 body, l0.g_2 shape, int changed, int changedFlags) {
         this.content = content;
         this.label = label;
         this.modifier = modifier;

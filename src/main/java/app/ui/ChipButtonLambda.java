@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls ChipButton with the arguments captured at construction.
  */
-public final class KeyboardLambdaD implements Function2 {
+public final class ChipButtonLambda implements Function2 {
     public final String title;
     public final boolean enabled;
     public final Function0 onClick;
@@ -20,7 +20,7 @@ public final class KeyboardLambdaD implements Function2 {
     public final int flagsE;
     public final int kind;
 
-    public KeyboardLambdaD(String title, boolean enabled, Function0 onClick, Y.o_2 modifier, String label, f0.B_2 shape, boolean selected, String tag, int flagsD, int flagsE, int kind) {
+    public ChipButtonLambda(String title, boolean enabled, Function0 onClick, Y.o_2 modifier, String label, f0.B_2 shape, boolean selected, String tag, int flagsD, int flagsE, int kind) {
         this.kind = kind;
         this.title = title;
         this.enabled = enabled;

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-// Lambda classes that the decompiled composables in this package construct: effect bodies, draw
-// and layer blocks, composable slots and restart blocks.
+// Lambda classes that the composables in this package construct: effect bodies, draw and layer
+// blocks, composable slots and restart blocks.
 
 /** Runs a suspending effect body as the LaunchedEffect block it stands for. */
 @Suppress("UNCHECKED_CAST")
@@ -95,9 +95,3 @@ class ArcCornerLambda(private val a: Float, private val b: Float, private val ki
 class ArcCornerEndLambda(private val width: Float, private val height: Float, private val size: Float) : (Any?, Any?) -> Any? {
     override fun invoke(x: Any?, y: Any?): Any = geometry.Offset(packing.Packing.offset(width - (x as Float), height - (y as Float)))
 }
-
-/** The composition local that provides the snackbar callbacks. */
-object SnippetPanel {
-    @JvmField val DEFAULT_MODIFIER = LocalKeyboard
-}
-

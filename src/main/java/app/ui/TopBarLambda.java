@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-public final class BarAction implements Function2 {
+public final class TopBarLambda implements Function2 {
    public final int mode;
    public final Y.o_2 modifier;
    public final Function0 onClick;
@@ -37,7 +37,7 @@ public final class BarAction implements Function2 {
       }
    }
 
-   public BarAction(Y.o_2 modifier, Function0 onClick, Function3 content, int changed, int i) {
+   public TopBarLambda(Y.o_2 modifier, Function0 onClick, Function3 content, int changed, int i) {
       this.mode = i;
       this.modifier = modifier;
       this.onClick = onClick;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls ActionRow with the arguments captured at construction.
  */
-public final class KeyboardLambdaF implements Function2 {
+public final class ActionRowLambda implements Function2 {
     public final String title;
     public final Y.o_2 modifier;
     public final String subtitle;
@@ -20,7 +20,7 @@ public final class KeyboardLambdaF implements Function2 {
     public final int flagsI;
     public final int kind;
 
-    public KeyboardLambdaF(String title, Y.o_2 modifier, String subtitle, Function2 leading, Function2 trailing, Function0 onClick, boolean enabled, boolean selected, int flagsH, int flagsI, int kind) {
+    public ActionRowLambda(String title, Y.o_2 modifier, String subtitle, Function2 leading, Function2 trailing, Function0 onClick, boolean enabled, boolean selected, int flagsH, int flagsI, int kind) {
         this.kind = kind;
         this.title = title;
         this.modifier = modifier;

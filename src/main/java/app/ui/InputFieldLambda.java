@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls InputField with the 22 captured arguments, three flag words and flagsA2.
  */
-public final class KeyboardLambdaB implements Function2 {
+public final class InputFieldLambda implements Function2 {
     public final String title;
     public final Function1 onClick;
     public final Y.o_2 padding;
@@ -35,7 +35,7 @@ public final class KeyboardLambdaB implements Function2 {
     public final int flagsZ;
     public final int flagsA2;
 
-    public KeyboardLambdaB(String title, Function1 onClick, Y.o_2 padding, String subtitle, String hint, String tag, Function2 leadingIcon, Function2 trailingIcon, boolean enabledB, int widthB, int heightB, A.n0_2 shape, A.l0_2 colors, L0.Q_2 textStyle, boolean flagP, boolean flagQ, boolean flagR, String label2, boolean flagT, boolean flagU, boolean flagV, f0.r0_2 indication, int flagsX, int flagsY, int flagsZ, int flagsA2) {
+    public InputFieldLambda(String title, Function1 onClick, Y.o_2 padding, String subtitle, String hint, String tag, Function2 leadingIcon, Function2 trailingIcon, boolean enabledB, int widthB, int heightB, A.n0_2 shape, A.l0_2 colors, L0.Q_2 textStyle, boolean flagP, boolean flagQ, boolean flagR, String label2, boolean flagT, boolean flagU, boolean flagV, f0.r0_2 indication, int flagsX, int flagsY, int flagsZ, int flagsA2) {
         this.title = title;
         this.onClick = onClick;
         this.padding = padding;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class TextAction implements Function2 {
+public final class ChipLambda implements Function2 {
    public final String text;
    public final Function0 onAction;
    public final boolean enabled;
@@ -22,7 +22,7 @@ public final class TextAction implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public TextAction(String text, Function0 onAction, boolean enabled, long delay, Y.o_2 modifier, int changed) {
+   public ChipLambda(String text, Function0 onAction, boolean enabled, long delay, Y.o_2 modifier, int changed) {
       this.text = text;
       this.onAction = onAction;
       this.enabled = enabled;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class KeyLambda implements Function2 {
+public final class SegmentedTabsLambda implements Function2 {
    public final int code;
    public final int flags;
    public final Function1 onClick;
@@ -22,7 +22,7 @@ public final class KeyLambda implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public KeyLambda(int code, int flags, Function1 onClick, Y.o_2 modifier, U.a_2 style, int changed) {
+   public SegmentedTabsLambda(int code, int flags, Function1 onClick, Y.o_2 modifier, U.a_2 style, int changed) {
       this.code = code;
       this.flags = flags;
       this.onClick = onClick;

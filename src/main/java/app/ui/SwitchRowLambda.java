@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Calls SwitchRow with the arguments captured at construction. The composer and changed value come
  * from the caller on each invoke.
  */
-public final class KeyboardLambdaA implements Function2 {
+public final class SwitchRowLambda implements Function2 {
     public final String label;
     public final boolean enabled;
     public final Function1 onAction;
@@ -19,7 +19,7 @@ public final class KeyboardLambdaA implements Function2 {
     public final int flagsB;
     public final int kind;
 
-    public KeyboardLambdaA(String label, boolean enabled, Function1 onAction, Y.o_2 modifier, String contentDesc, boolean selected, int flagsA, int flagsB, int kind) {
+    public SwitchRowLambda(String label, boolean enabled, Function1 onAction, Y.o_2 modifier, String contentDesc, boolean selected, int flagsA, int flagsB, int kind) {
         this.kind = kind;
         this.label = label;
         this.enabled = enabled;

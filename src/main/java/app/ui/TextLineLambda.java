@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Replays TextLine with each captured argument in its original order. The stored flags are passed
  * on with bit 0 set.
  */
-public final class ForwardingComposable implements Function2 {
+public final class TextLineLambda implements Function2 {
     public final String label;
 
     public final Function0 content;
@@ -25,7 +25,7 @@ public final class ForwardingComposable implements Function2 {
 
     public final int flags;
 
-    public ForwardingComposable(String label, Function0 content, Modifier modifier, boolean enabled, boolean selected, long duration, int $changed) {
+    public TextLineLambda(String label, Function0 content, Modifier modifier, boolean enabled, boolean selected, long duration, int $changed) {
         this.label = label;
         this.content = content;
         this.modifier = modifier;

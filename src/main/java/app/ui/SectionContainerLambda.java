@@ -5,7 +5,7 @@ import fun.harshit.keelkeyboard.ui.KeyboardUiKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class KeyboardLambdaC implements Function2 {
+public final class SectionContainerLambda implements Function2 {
     public final Y.o_2 padding;
     public final Object payload;
     public final int flagsC;
@@ -15,7 +15,7 @@ public final class KeyboardLambdaC implements Function2 {
     /**
      * Sets kind 1. Here flagsC and widthC come first, unlike in the other constructor.
      */
-    public KeyboardLambdaC(int flagsC, int widthC, Y.o_2 padding, KbController payload) {
+    public SectionContainerLambda(int flagsC, int widthC, Y.o_2 padding, KbController payload) {
         this.kind = 1;
         this.payload = payload;
         this.flagsC = flagsC;
@@ -26,7 +26,7 @@ public final class KeyboardLambdaC implements Function2 {
     /**
      * Sets kind 0. payload must be the U.a_2 content that is passed to SectionContainer.
      */
-    public KeyboardLambdaC(Y.o_2 padding, U.a_2 payload, int flagsC, int widthC) {
+    public SectionContainerLambda(Y.o_2 padding, U.a_2 payload, int flagsC, int widthC) {
         this.kind = 0;
         this.padding = padding;
         this.payload = payload;
