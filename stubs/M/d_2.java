@@ -26,28 +26,7 @@ public final class d_2 {
     }
 
     public static void d(m_2 composer, Object key, kotlin.jvm.functions.Function2 block) {
-        // The block gets its continuation as the stand-in Continuation type.
-        kotlin.jvm.functions.Function2 task = (scope, continuation) -> block.invoke(scope, new Resume((kotlin.coroutines.Continuation) continuation));
-        EffectsKt.LaunchedEffect(key, task, composer, 0);
-    }
-
-    /** A continuation seen as the stand-in type, handing on to the real one. */
-    static final class Resume implements h2.Continuation<Object> {
-        final kotlin.coroutines.Continuation<Object> continuation;
-
-        Resume(kotlin.coroutines.Continuation<Object> continuation) {
-            this.continuation = continuation;
-        }
-
-        @Override
-        public kotlin.coroutines.CoroutineContext getContext() {
-            return continuation.getContext();
-        }
-
-        @Override
-        public void resumeWith(Object result) {
-            continuation.resumeWith(result);
-        }
+        EffectsKt.LaunchedEffect(key, block, composer, 0);
     }
 
     public static G2.c_2 y(m_2 composer) {

@@ -3,19 +3,20 @@
 // resumed (the bodies here never suspend).
 package j2;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public abstract class SuspendLambda implements h2.Continuation<Object> {
+public abstract class SuspendLambda implements Continuation<Object> {
     public final int arity;
-    public final h2.Continuation completion;
+    public final Continuation completion;
 
-    protected SuspendLambda(int arity, h2.Continuation completion) {
+    protected SuspendLambda(int arity, Continuation completion) {
         this.arity = arity;
         this.completion = completion;
     }
 
-    public h2.Continuation create(Object value, h2.Continuation completion) {
+    public Continuation create(Object value, Continuation completion) {
         throw new UnsupportedOperationException("create has not been overridden");
     }
 

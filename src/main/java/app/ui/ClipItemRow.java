@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.ArrayList;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
@@ -34,9 +35,9 @@ public final class ClipItemRow implements Function4 {
       // Skip when neither argument changed and the composer allows skipping.
       int finalMask = mask;
       if ((finalMask & 147) != 146 || !((M.q_2)composer).x()) {
-         // entryIndex must lie within items and each element's c must be a String, otherwise get
+         // entryIndex must lie within items and each element's second must be a String, otherwise get
          // or the cast throws.
-         String content = (String) ((d2.i_2) items.get(entryIndex)).c;
+         String content = (String) ((Pair) items.get(entryIndex)).getSecond();
          androidx.compose.ui.text.TextStyle textStyle = UiComponentsKt.currentColors().labelStyle;
          // Focused rows use the selected color and weight h. Unfocused rows pass a null weight.
          long textColor = isFocused ? AppTheme.colors().selectedText : AppTheme.colors().unselectedText;

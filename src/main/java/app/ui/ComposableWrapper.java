@@ -102,7 +102,7 @@ public final class ComposableWrapper implements Function3 {
                 boolean changedBlock = composerImpl.h(animatable);
                 Object layerBlockSlot = composerImpl.G();
                 if (changedBlock || layerBlockSlot == empty) {
-                    layerBlockSlot = new lambdas.ItemRemover(4, animatable);
+                    layerBlockSlot = new AlphaLayerLambda(4, animatable);
                     composerImpl.b0(layerBlockSlot);
                 }
                 Function1 layerBlock = (Function1) layerBlockSlot;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import modifier.Modifier;
 import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
@@ -60,14 +60,14 @@ public final class DeferredRenderLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // Bit 0 is always forced on in the captured flags before updateChangedFlags.
                 int n = this.flags | 1;
-                KeelComponentsKt.KeelDialog(this.label, this.callback, this.tag, (Function0) this.content, this.description, (String) this.payload, this.enabled, (Function3) this.decoration, sheetComposer, ComposerUtils.updateChangedFlags(n), 0);
+                KeelComponentsKt.KeelDialog(this.label, this.callback, this.tag, (Function0) this.content, this.description, (String) this.payload, this.enabled, (Function3) this.decoration, sheetComposer, RecomposeScopeImplKt.updateChangedFlags(n), 0);
                 return Unit.INSTANCE;
             // Any kind other than 0 is treated as the button.
             default:
                 Composer buttonComposer = (Composer) composer;
                 ((Integer) changed).intValue();
                 int n2 = this.flags | 1;
-                KeelComponentsKt.KeelButton(this.label, this.callback, (Modifier) this.payload, (ButtonVariant) this.content, this.tag, this.enabled, this.description, (ImageVector) this.decoration, buttonComposer, ComposerUtils.updateChangedFlags(n2), 0);
+                KeelComponentsKt.KeelButton(this.label, this.callback, (Modifier) this.payload, (ButtonVariant) this.content, this.tag, this.enabled, this.description, (ImageVector) this.decoration, buttonComposer, RecomposeScopeImplKt.updateChangedFlags(n2), 0);
                 return Unit.INSTANCE;
         }
     }

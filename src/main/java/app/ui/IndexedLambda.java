@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -34,7 +35,7 @@ public final class IndexedLambda implements Function1 {
                 // Takes the upper 32 bits of the packed value and casts them to int before float,
                 // so the width is a whole number.
                 Float childWidth = (float) (int) (coordinates.S() >> 32);
-                d2.i_2 entry = new d2.i_2(currentX, childWidth);
+                Pair entry = new Pair(currentX, childWidth);
                 ((W.A_2) target).put(number, entry);
                 return Unit.INSTANCE;
             }

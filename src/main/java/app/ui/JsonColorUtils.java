@@ -2,8 +2,7 @@ package app.ui;
 
 import org.json.JSONObject;
 
-import text.Numbers;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 public final class JsonColorUtils {
     /**
@@ -23,17 +22,17 @@ public final class JsonColorUtils {
         if (hex == null) {
             return null;
         }
-        String trimmed = Strings.trim(hex).toString();
+        String trimmed = StringsKt.trim((CharSequence) hex).toString();
         if (trimmed == null) {
             return null;
         }
-        String raw = Strings.removePrefix(trimmed, "#");
+        String raw = StringsKt.removePrefix(trimmed, "#");
         // Only one leading '#' is dropped. After that, only RRGGBB or AARRGGBB are accepted; any
         // other length gives null.
         if (raw.length() != 6 && raw.length() != 8) {
             return null;
         }
-        Long l = Numbers.parseLongOrNull(16, raw);
+        Long l = StringsKt.toLongOrNull(raw, 16);
         if (l == null) {
             return null;
         }

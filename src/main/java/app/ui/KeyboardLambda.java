@@ -10,7 +10,7 @@ import fun.harshit.keelkeyboard.ui.KeyboardUiKt;
 import layout.KeyboardState;
 import modifier.Modifier;
 import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class KeyboardLambda implements Function2 {
                 ArrayList items = (ArrayList) this.itemList;
                 Function1 onRename = (Function1) this.action;
                 Modifier modifier = (Modifier) this.modifier;
-                UiComponentsKt.SnippetList(items, (String) this.label, onRename, modifier, currentComposer, ComposerUtils.updateChangedFlags(i2));
+                UiComponentsKt.SnippetList(items, (String) this.label, onRename, modifier, currentComposer, RecomposeScopeImplKt.updateChangedFlags(i2));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -56,7 +56,7 @@ public final class KeyboardLambda implements Function2 {
                 ArrayList items = (ArrayList) this.itemList;
                 Function1 onRename = (Function1) this.action;
                 Modifier modifier = (Modifier) this.modifier;
-                UiComponentsKt.SnippetList(items, (String) this.label, onRename, modifier, currentComposer, ComposerUtils.updateChangedFlags(i2));
+                UiComponentsKt.SnippetList(items, (String) this.label, onRename, modifier, currentComposer, RecomposeScopeImplKt.updateChangedFlags(i2));
                 return Unit.INSTANCE;
             }
             default: {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import modifier.Modifier;
 import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class LoadingRowsLambda implements Function2 {
                 // incoming changed value is not used for this.
                 int i2 = this.flags | 1;
                 float f = this.weight;
-                KeelComponentsKt.LoadingRows(this.modifier, this.index, f, this.items, currentComposer, ComposerUtils.updateChangedFlags(i2));
+                KeelComponentsKt.LoadingRows(this.modifier, this.index, f, this.items, currentComposer, RecomposeScopeImplKt.updateChangedFlags(i2));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -48,7 +48,7 @@ public final class LoadingRowsLambda implements Function2 {
                 int i2 = this.flags | 1;
                 float f = this.weight;
                 List list = this.items;
-                KeelComponentsKt.LoadingRows(this.modifier, this.index, f, list, currentComposer, ComposerUtils.updateChangedFlags(i2));
+                KeelComponentsKt.LoadingRows(this.modifier, this.index, f, list, currentComposer, RecomposeScopeImplKt.updateChangedFlags(i2));
                 return Unit.INSTANCE;
             }
             // Modes other than 0 and 1 behave exactly like mode 1.
@@ -58,7 +58,7 @@ public final class LoadingRowsLambda implements Function2 {
                 int i2 = this.flags | 1;
                 float f = this.weight;
                 List list = this.items;
-                KeelComponentsKt.LoadingRows(this.modifier, this.index, f, list, currentComposer, ComposerUtils.updateChangedFlags(i2));
+                KeelComponentsKt.LoadingRows(this.modifier, this.index, f, list, currentComposer, RecomposeScopeImplKt.updateChangedFlags(i2));
                 return Unit.INSTANCE;
             }
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import graphics.Color;
 import graphics.FloatTarget;
 import graphics.Target;
-import runtime.SnippetListState;
+import androidx.compose.runtime.State;
 
 /**
  * Every invoke reads stateSource, so later state changes reach the receiver. The receiver must be
@@ -15,9 +15,9 @@ import runtime.SnippetListState;
  */
 public final class ModifierStateLambda implements Function1 {
     public final int kind;
-    public final SnippetListState stateSource;
+    public final State stateSource;
 
-    public ModifierStateLambda(SnippetListState state, int kind) {
+    public ModifierStateLambda(State state, int kind) {
         this.kind = kind;
         this.stateSource = state;
     }
@@ -45,7 +45,7 @@ public final class ModifierStateLambda implements Function1 {
             // for each setter.
             case 3: {
                 Target target = (Target) receiver;
-                SnippetListState state = this.stateSource;
+                State state = this.stateSource;
                 float value = ((Number) state.getValue()).floatValue();
                 FloatTarget floatTarget = (FloatTarget) target;
                 floatTarget.setStart(value);
@@ -54,7 +54,7 @@ public final class ModifierStateLambda implements Function1 {
             }
             case 4: {
                 Target target = (Target) receiver;
-                SnippetListState state = this.stateSource;
+                State state = this.stateSource;
                 float value = ((Number) state.getValue()).floatValue();
                 FloatTarget floatTarget = (FloatTarget) target;
                 floatTarget.setStart(value);
@@ -64,7 +64,7 @@ public final class ModifierStateLambda implements Function1 {
             // Any kind outside 0–4 behaves like kinds 3 and 4.
             default: {
                 Target target = (Target) receiver;
-                SnippetListState state = this.stateSource;
+                State state = this.stateSource;
                 float value = ((Number) state.getValue()).floatValue();
                 FloatTarget floatTarget = (FloatTarget) target;
                 floatTarget.setStart(value);

@@ -2,9 +2,8 @@ package app.ui;
 
 import android.os.Build;
 import android.view.View;
-import B2.CoroutineScope;
-import h2.Continuation;
-import i2.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import j2.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +40,6 @@ public final class SettledHapticEffect extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b0.g_2.R($result);
         if (((J.d1_2) this.settledState.b.g.getValue()) != J.d1_2.Settled) {
             boolean z = PlatformCheck.check();

@@ -1,8 +1,7 @@
 package app.ui;
 
-import B2.CoroutineScope;
-import h2.Continuation;
-import i2.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import j2.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +35,6 @@ public final class ShowStateEffect extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b0.g_2.R($result);
         float f = KeelComponentsKt.getDividerThickness();
         this.state.setValue(Boolean.TRUE);

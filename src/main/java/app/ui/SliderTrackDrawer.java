@@ -1,6 +1,6 @@
 package app.ui;
 
-import animation.FloatState;
+import androidx.compose.runtime.FloatState;
 import kotlin.Unit;
 import drawing.DrawScope;
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 public abstract class TypeScale {
     public static final TypeSpec largeTitle;
     public static final TypeSpec title1;
@@ -30,7 +33,7 @@ public abstract class TypeScale {
         caption1 = new TypeSpec(12.0f, 16.0f, 0.0f, 400);
         caption2 = new TypeSpec(11.0f, 14.0f, 0.05f, 500);
         sectionHeader = new TypeSpec(13.0f, 18.0f, 0.0f, 400);
-        e2.F.m0(new d2.i_2[]{new d2.i_2("largeTitle", typeSpec), new d2.i_2("title1", title1), new d2.i_2("title2", title2), new d2.i_2("title3", title3), new d2.i_2("headline", headline), new d2.i_2("bodyL", bodyLarge), new d2.i_2("callout", callout), new d2.i_2("subhead", subhead), new d2.i_2("footnote", footnote), new d2.i_2("caption1", caption1), new d2.i_2("caption2", caption2), new d2.i_2("sectionHeader", sectionHeader)});
+        MapsKt.mapOf(new Pair[]{new Pair("largeTitle", typeSpec), new Pair("title1", title1), new Pair("title2", title2), new Pair("title3", title3), new Pair("headline", headline), new Pair("bodyL", bodyLarge), new Pair("callout", callout), new Pair("subhead", subhead), new Pair("footnote", footnote), new Pair("caption1", caption1), new Pair("caption2", caption2), new Pair("sectionHeader", sectionHeader)});
     }
 
     /**

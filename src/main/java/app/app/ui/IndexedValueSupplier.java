@@ -107,7 +107,7 @@ public final class IndexedValueSupplier implements Function0 {
                     };
                     // Index the entries by id, keeping their declaration order
                     Iterable iterable = e2.q_2.X(entries);
-                    int capacity = e2.F.l0(e2.r.b0(iterable, 10));
+                    int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     // The capacity is floored at 16, so the map never starts smaller than the
                     // LinkedHashMap default, even for short lists.
                     Map map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

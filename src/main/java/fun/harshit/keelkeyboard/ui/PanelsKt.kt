@@ -1029,8 +1029,8 @@ private fun replaceWith(controller: KbController, source: String, wasSelection: 
 }
 
 /** The Replace button of the translate panel: src is the source pair, result the translation. */
-fun replaceTranslation(controller: KbController, src: d2.i_2, result: State<*>): Any =
-    replaceWith(controller, src.b as String, src.c as Boolean, result.value as String?)
+fun replaceTranslation(controller: KbController, src: Pair<*, *>, result: State<*>): Any =
+    replaceWith(controller, src.first as String, src.second as Boolean, result.value as String?)
 
 // Restart forms of this file's private composables, with an explicit composer.
 

@@ -38,7 +38,7 @@ public final class TranslateSupplier implements q2.a_2 {
         // settings.
         return switch (kind) {
             case 0 -> { String query = (String) first; yield TranslateLanguagesLambda.onLanguageSelected(query, (p0_2) second, third); }
-            case 1 -> { KbController controller = (KbController) first; yield PanelsKt.replaceTranslation(controller, (d2.i_2) second, third); }
+            case 1 -> { KbController controller = (KbController) first; yield PanelsKt.replaceTranslation(controller, (kotlin.Pair) second, third); }
             default -> SettingsScreenKt.onRefreshClick((f1_2) first, third, (d0_2) second);
         };
     }

@@ -1,11 +1,11 @@
-// Stand-in for a merged graphics-layer lambda (kind 4): the layer's alpha follows the Animatable.
-package lambdas;
+package app.ui;
 
-public final class ItemRemover implements kotlin.jvm.functions.Function1 {
+/** A graphics-layer block (kind 4) whose alpha follows the Animatable. */
+public final class AlphaLayerLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final n.c_2 animatable;
 
-    public ItemRemover(int kind, n.c_2 animatable) {
+    public AlphaLayerLambda(int kind, n.c_2 animatable) {
         this.kind = kind;
         this.animatable = animatable;
     }
