@@ -13,8 +13,9 @@ import fun.harshit.keelkeyboard.emoji.Emo;
 import fun.harshit.keelkeyboard.ime.KbController;
 import fun.harshit.keelkeyboard.snippets.Snippet;
 import fun.harshit.keelkeyboard.text.Suggestion;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionInvoker implements q2.a_2 {
+public final class ActionInvoker implements Function0 {
     public final Object first;
     public final int kind;
     public final Object second;

@@ -1,8 +1,9 @@
 package fun.harshit.keelkeyboard.ui;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
 
-public final class ContextSupplier implements q2.a_2 {
+public final class ContextSupplier implements Function0 {
     public final Context context;
     public final int kind;
 

@@ -1,12 +1,13 @@
 package fun.harshit.keelkeyboard.ui;
 
 import fun.harshit.keelkeyboard.ime.KbController;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callers pick an action by number, so renumbering a case silently changes what every existing
  * caller triggers.
  */
-public final class ControllerSupplier implements q2.a_2 {
+public final class ControllerSupplier implements Function0 {
     public final KbController controller;
     public final int kind;
 

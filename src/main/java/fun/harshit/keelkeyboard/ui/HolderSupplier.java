@@ -1,8 +1,9 @@
 package fun.harshit.keelkeyboard.ui;
 
 import c.e_2;
+import kotlin.jvm.functions.Function0;
 
-public final class HolderSupplier implements q2.a_2 {
+public final class HolderSupplier implements Function0 {
     public final e_2 holder;
     public final int kind;
 

@@ -1,6 +1,8 @@
 package fun.harshit.keelkeyboard.ui;
 
-public final class IconSupplier implements q2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class IconSupplier implements Function0 {
     public final int kind;
 
     public IconSupplier(int kind) {

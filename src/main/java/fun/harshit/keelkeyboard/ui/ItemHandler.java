@@ -2,8 +2,9 @@ package fun.harshit.keelkeyboard.ui;
 
 import fun.harshit.keelkeyboard.clip.ClipItem;
 import fun.harshit.keelkeyboard.snippets.Snippet;
+import kotlin.jvm.functions.Function1;
 
-public final class ItemHandler implements q2.c_2 {
+public final class ItemHandler implements Function1 {
     public final int kind;
 
     public ItemHandler(int kind) {

@@ -548,7 +548,7 @@ fun keyGlowLayer(anim: Animatable<Float, AnimationVector1D>, scope: GraphicsLaye
     return Unit
 }
 
-// ── Compiled forms: decompiled lambdas call these with an explicit composer ──
+// ── Compiled forms: the Java lambdas call these with an explicit composer ──
 
 /** A key with nothing pressed: the restart form of Key. */
 fun KeyButton(state: Any?, key: KeyDef, controller: KbController, tier: FxTier, flags: Int, composer: Composer, changed: Int): Any {

@@ -10,9 +10,10 @@ import fun.harshit.keelkeyboard.ime.KbLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
 import v.y_2;
 
-public final class ListHandler implements q2.c_2 {
+public final class ListHandler implements Function1 {
     public final Object first;
     public final int kind;
     public final Object second;
@@ -41,7 +42,7 @@ public final class ListHandler implements q2.c_2 {
             case 1 -> { boolean bool = ((Boolean) obj).booleanValue(); yield LayoutSection.setLayoutEnabled((List) first, (KbLayout) second, bool); }
             case 2 -> { h0.f_2 scope = (h0.f_2) obj; yield KeyboardUiKt.drawFx((KbController) first, (FxTier) second, scope); }
             case 3 -> { u.r item = (u.r) obj; yield PanelsKt.clipListContent((List) first, (KbController) second, item); }
-            case 4 -> { y_2 gridScope = (y_2) obj; yield PanelsKt.emojiGridContent((List) first, (q2.c_2) second, gridScope); }
+            case 4 -> { y_2 gridScope = (y_2) obj; yield PanelsKt.emojiGridContent((List) first, (Function1) second, gridScope); }
             case 5 -> { y_2 gridScope = (y_2) obj; yield PanelsKt.kaomojiGridContent((KbController) first, (d0_2) second, gridScope); }
             case 6 -> { u.r item = (u.r) obj; yield PanelsKt.snippetListContent((ArrayList) first, (KbController) second, item); }
             case 7 -> { f0_2 state = (f0_2) first; yield PanelsKt.describeToolCell((String) second, state, (D0.A_2) obj); }

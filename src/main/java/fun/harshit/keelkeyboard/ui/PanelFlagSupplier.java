@@ -1,8 +1,9 @@
 package fun.harshit.keelkeyboard.ui;
 
 import fun.harshit.keelkeyboard.ime.Typing;
+import kotlin.jvm.functions.Function0;
 
-public final class PanelFlagSupplier implements q2.a_2 {
+public final class PanelFlagSupplier implements Function0 {
     public final Typing typing;
     public final boolean flag;
     public final int kind;

@@ -4,9 +4,10 @@ import M.d0_2;
 
 import fun.harshit.keelkeyboard.ime.KbController;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.internal.EnumDescriptor;
 
-public final class PanelIndexSupplier implements q2.a_2 {
+public final class PanelIndexSupplier implements Function0 {
     public final int kind;
     public final int index;
     public final Object controller;

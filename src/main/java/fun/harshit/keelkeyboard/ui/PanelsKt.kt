@@ -951,7 +951,7 @@ private fun Note(
     }
 }
 
-// ── Named forms of this file's click, key and list lambdas; the decompiled lambda groups
+// ── Named forms of this file's click, key and list lambdas; the Java lambda groups
 // (ControllerSupplier, PanelSupplier, PanelFlagSupplier, ItemHandler, ListHandler, ...) call them. ──
 
 fun openClipSettings(controller: KbController): Any = controller.svc.openSettings()

@@ -1,9 +1,10 @@
 package fun.harshit.keelkeyboard.ui;
 
 import fun.harshit.keelkeyboard.data.SettingDef;
+import kotlin.jvm.functions.Function1;
 
 /** Stores a new value for a setting, by the value's type. */
-public final class SettingHandler implements q2.c_2 {
+public final class SettingHandler implements Function1 {
     public final int kind;
     public final SettingDef setting;
 

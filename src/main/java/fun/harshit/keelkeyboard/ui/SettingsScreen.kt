@@ -443,7 +443,7 @@ private fun writeText(ctx: Context, uri: Uri, value: String): Boolean =
             ?.use { it.write(value) } != null
     }.getOrDefault(false)
 
-// ── Named forms of this screen's callbacks; the decompiled lambda groups (SettingHandler,
+// ── Named forms of this screen's callbacks; the Java lambda groups (SettingHandler,
 // UriHandler, UriSnippetHandler, ActionInvoker, ItemHandler, ListHandler, TranslateSupplier) call
 // them. ──
 

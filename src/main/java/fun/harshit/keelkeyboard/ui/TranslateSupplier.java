@@ -7,9 +7,10 @@ import Y1.f1_2;
 
 import fun.harshit.keelkeyboard.ime.KbController;
 
+import kotlin.jvm.functions.Function0;
 import t.p0_2;
 
-public final class TranslateSupplier implements q2.a_2 {
+public final class TranslateSupplier implements Function0 {
     public final Object first;
     public final Object second;
     public final f0_2 third;

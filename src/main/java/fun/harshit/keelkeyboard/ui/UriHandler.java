@@ -4,9 +4,10 @@ import Y1.f1_2;
 
 import android.content.Context;
 import android.net.Uri;
+import kotlin.jvm.functions.Function1;
 
 /** Handles a picked document Uri, selected by kind. */
-public final class UriHandler implements q2.c_2 {
+public final class UriHandler implements Function1 {
     public final int kind;
     public final f1_2 store;
     public final Context context;

@@ -9,8 +9,9 @@ import android.content.Context;
 import android.net.Uri;
 
 import fun.harshit.keelkeyboard.snippets.Snippet;
+import kotlin.jvm.functions.Function1;
 
-public final class UriSnippetHandler implements q2.c_2 {
+public final class UriSnippetHandler implements Function1 {
     public final int kind;
     public final f1_2 store;
     public final Object context;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The decompiled settings sections run through the stand-ins: an explicit composer wrapped around
+ * The settings sections written against the stand-ins run through them: an explicit composer wrapped around
  * the real one, compiled lambdas and the compiled forms of the UI library.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,12 +1,13 @@
 package fun.harshit.keelkeyboard.ui;
 
 import f0.O_2;
+import kotlin.jvm.functions.Function1;
 
-public final class OutputHandler implements q2.c_2 {
+public final class KeyLayerHandler implements Function1 {
     public final n.c_2 holder;
     public final int kind;
 
-    public OutputHandler(n.c_2 holder, int kind) {
+    public KeyLayerHandler(n.c_2 holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
