@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The settings sections written against the stand-ins run through them: an explicit composer wrapped around
- * the real one, compiled lambdas and the compiled forms of the UI library.
+ * The settings sections run through the stand-ins they are written against: an explicit composer
+ * wrapped around the real one, compiled lambdas and the compiled forms of the UI library.
  */
 @RunWith(RobolectricTestRunner::class)
 class CompiledSectionsTest {
