@@ -33,9 +33,9 @@ internal object ComposableSingletons {
     /**
      * Empty content, so the row draws nothing.
      */
-    internal val lambda_1: (@Composable RowScope.() -> Unit) = {}
+    internal val emptyRow: (@Composable RowScope.() -> Unit) = {}
 
-    internal val lambda_2: (@Composable () -> Unit) =
+    internal val recentEmojiLabel: (@Composable () -> Unit) =
       @Composable {
         val icons = FilledIcons.registry
           // Falls back to the default icon when "Clock" isn't available.
@@ -48,7 +48,7 @@ internal object ComposableSingletons {
           Unit
       }
 
-    internal val lambda_3: (@Composable () -> Unit) =
+    internal val emoticonFace: (@Composable () -> Unit) =
       @Composable {
         val typography = AppTheme.current().typography
 
@@ -65,10 +65,10 @@ internal object ComposableSingletons {
     fun toggleToolbarItem(list: List<String>, key: String, value: Boolean): Any =
       KbSettings.set("toolbarHidden", (if (value) list - key else (list + key).distinct()).joinToString(",")) ?: Unit
 
-    internal val lambda_1: (@Composable LazyItemScope.() -> Unit) =
+    internal val keyboardPreview: (@Composable LazyItemScope.() -> Unit) =
       @Composable { KeyboardScreen(Modifier, null, {}) }
 
-    internal val lambda_2: (@Composable ColumnScope.() -> Unit) =
+    internal val themePreview: (@Composable ColumnScope.() -> Unit) =
       @Composable {
         val modifier =
             Modifier
@@ -95,7 +95,7 @@ internal object ComposableSingletons {
         }
       }
 
-    internal val lambda_3: (@Composable ColumnScope.() -> Unit) =
+    internal val toolbarSwitches: (@Composable ColumnScope.() -> Unit) =
       @Composable {
         // Each pair is the stored key and the shown label; only the key is written to the
         // "toolbarHidden" setting.
@@ -125,7 +125,7 @@ internal object ComposableSingletons {
         }
       }
 
-    internal val lambda_4: (@Composable LazyItemScope.() -> Unit) =
+    internal val snippetsEmptyState: (@Composable LazyItemScope.() -> Unit) =
       @Composable {
         EmptyState(
           Modifier,
@@ -136,7 +136,7 @@ internal object ComposableSingletons {
         )
       }
 
-    internal val lambda_5: (@Composable ColumnScope.() -> Unit) =
+    internal val privacyText: (@Composable ColumnScope.() -> Unit) =
       @Composable {
         val typography = AppTheme.current().typography
 
@@ -147,10 +147,10 @@ internal object ComposableSingletons {
         )
       }
 
-    internal val lambda_6: (@Composable ColumnScope.() -> Unit) =
+    internal val privacyCard: (@Composable ColumnScope.() -> Unit) =
       @Composable {
-        // Places the privacy text from lambda_5 inside a ContentContainer.
-        ContentContainer(content = lambda_5)
+        // Places the privacy text from privacyText inside a ContentContainer.
+        ContentContainer(content = privacyText)
         Unit
       }
   }

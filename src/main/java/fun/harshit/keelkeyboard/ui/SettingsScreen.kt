@@ -204,7 +204,7 @@ fun SettingsScreen() {
                     )
                     if (shows("Look")) Section(
                         "Look", Modifier, "Colours, corner radius and fonts follow the Keel launcher theme, including custom themes.",
-                        false, false, ComposableSingletons.SettingsScreen.lambda_2
+                        false, false, ComposableSingletons.SettingsScreen.themePreview
                     )
 
                     for ((title, subtitle, keys) in SECTIONS) {
@@ -228,7 +228,7 @@ fun SettingsScreen() {
 
                     if (shows("Toolbar buttons")) Section(
                         "Toolbar buttons", Modifier, "Hide the ones you never use", false, false,
-                        ComposableSingletons.SettingsScreen.lambda_3
+                        ComposableSingletons.SettingsScreen.toolbarSwitches
                     )
                     if (shows("Keyboard health")) Section("Keyboard health", Modifier, healthLine(), false, false) {
                         CrashReportSection(crash, ctx, d0_2.of(tickState))(this, WrappedComposer.of(currentComposer), 0)

@@ -78,7 +78,7 @@ private val snippets: g1_2
                     null, false, false, false, null, composer, 805334064, 0, 0, 4193760,
                 )
 
-                SectionHeader("Look", null, "Colours, corner radius and fonts follow the Keel launcher theme, including custom themes.", false, false, ComposableSingletons.SettingsScreen.lambda_2, composer, 196998)
+                SectionHeader("Look", null, "Colours, corner radius and fonts follow the Keel launcher theme, including custom themes.", false, false, ComposableSingletons.SettingsScreen.themePreview, composer, 196998)
 
                 composer.R(-668146894)
                 // Each SECTIONS entry splits into title, subtitle and items and gets its own
@@ -88,7 +88,7 @@ private val snippets: g1_2
                 }
                 composer.p(false)
 
-                SectionHeader("Toolbar buttons", null, "Hide the ones you never use", false, false, ComposableSingletons.SettingsScreen.lambda_3, composer, 196998)
+                SectionHeader("Toolbar buttons", null, "Hide the ones you never use", false, false, ComposableSingletons.SettingsScreen.toolbarSwitches, composer, 196998)
 
                 // The last crash report is read again whenever the tick counter changes.
                 val health = tick.value

@@ -1,5 +1,3 @@
-@file:JvmName("PanelsKt")
-
 package `fun`.harshit.keelkeyboard.ui
 
 import android.view.HapticFeedbackConstants
@@ -952,7 +950,7 @@ private fun Note(
 }
 
 // ── Named forms of this file's click, key and list lambdas; the Java lambda groups
-// (ControllerSupplier, PanelSupplier, PanelFlagSupplier, ItemHandler, ListHandler, ...) call them. ──
+// (ControllerSupplier, EditActionSupplier, CursorKeySupplier, ItemHandler, ListHandler, ...) call them. ──
 
 fun openClipSettings(controller: KbController): Any = controller.svc.openSettings()
 

@@ -3,11 +3,11 @@ package fun.harshit.keelkeyboard.ui;
 import fun.harshit.keelkeyboard.ime.Typing;
 import kotlin.jvm.functions.Function0;
 
-public final class PanelSupplier implements Function0 {
+public final class EditActionSupplier implements Function0 {
     public final Typing typing;
     public final int kind;
 
-    public PanelSupplier(Typing typing, int kind) {
+    public EditActionSupplier(Typing typing, int kind) {
         this.kind = kind;
         this.typing = typing;
     }

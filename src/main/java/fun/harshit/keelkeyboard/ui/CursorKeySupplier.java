@@ -3,12 +3,12 @@ package fun.harshit.keelkeyboard.ui;
 import fun.harshit.keelkeyboard.ime.Typing;
 import kotlin.jvm.functions.Function0;
 
-public final class PanelFlagSupplier implements Function0 {
+public final class CursorKeySupplier implements Function0 {
     public final Typing typing;
     public final boolean flag;
     public final int kind;
 
-    public PanelFlagSupplier(Typing typing, boolean flag, int kind) {
+    public CursorKeySupplier(Typing typing, boolean flag, int kind) {
         this.kind = kind;
         this.typing = typing;
         this.flag = flag;
