@@ -1,5 +1,4 @@
-// Stand-in for shrinker-merged Kotlin and Compose helpers; each member hands on to the real call: o
-// compareValues, r the failure of a runCatching (as d2.l_2), R throwOnFailure, E listOf, n
+// Stand-in for shrinker-merged Compose helpers; each member hands on to the real call: n
 // collectIsPressedAsState and j border.
 package b0
 
@@ -15,16 +14,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.composeIn
 
 object g_2 {
-    @JvmStatic fun o(a: Comparable<*>?, b: Comparable<*>?): Int = compareValues(a, b)
-
-    @JvmStatic fun r(e: Throwable): Any = d2.l_2(e)
-
-    @JvmStatic fun R(result: Any?) {
-        if (result is d2.l_2) throw result.exception
-    }
-
-    @JvmStatic fun E(item: Any?): List<Any?> = listOf(item)
-
     @JvmStatic
     fun n(source: InteractionSource, composer: Composer, changed: Int): M.g1_2 {
         var state: State<Boolean>? = null

@@ -40,7 +40,7 @@ public final class SettledHapticEffect extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b0.g_2.R($result);
+        kotlin.ResultKt.throwOnFailure($result);
         if (((J.d1_2) this.settledState.b.g.getValue()) != J.d1_2.Settled) {
             boolean z = PlatformCheck.check();
             View view = this.view;

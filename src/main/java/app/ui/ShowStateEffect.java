@@ -35,7 +35,7 @@ public final class ShowStateEffect extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b0.g_2.R($result);
+        kotlin.ResultKt.throwOnFailure($result);
         float f = KeelComponentsKt.getDividerThickness();
         this.state.setValue(Boolean.TRUE);
         return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -31,7 +32,7 @@ public final class TextSemanticsSetter implements Function1 {
         D0.A_2 semantics = (D0.A_2) obj;
         switch (i) {
             case 0: {
-                List actions = b0.g_2.E(new D0.d_2(str, new ChainedInvoker(function0, 0)));
+                List actions = CollectionsKt.listOf(new D0.d_2(str, new ChainedInvoker(function0, 0)));
                 w2.j_2[] properties = D0.y_2.a;
                 D0.z_2 semanticsPropertyKey = D0.m_2.v;
                 w2.j_2 property = D0.y_2.a[25];
@@ -39,7 +40,7 @@ public final class TextSemanticsSetter implements Function1 {
                 return unit;
             }
             default: {
-                List actions2 = b0.g_2.E(new D0.d_2(str, new ChainedInvoker(function0, 1)));
+                List actions2 = CollectionsKt.listOf(new D0.d_2(str, new ChainedInvoker(function0, 1)));
                 w2.j_2[] properties2 = D0.y_2.a;
                 D0.z_2 semanticsPropertyKey2 = D0.m_2.v;
                 w2.j_2 property2 = D0.y_2.a[25];

@@ -128,15 +128,15 @@ public final class Typography {
         long letterSpacing = o0.f_2.h0(4294967296L, (bucket > 14 ? tracking * 0.5F : tracking) * scale);
         HashMap fontCache = OpticalFonts.cache;
         // Only the exact system family object is swapped for the optical variant of this size
-        // bucket. A throw from forSize is caught, and a d2.l_2 result keeps the override.
+        // bucket. A throw from forSize is caught, and a failure result keeps the override.
         if (fontOverride != null && fontOverride == OpticalFonts.systemFamily.getValue()) {
             Object resolved;
             try {
                 resolved = OpticalFonts.forSize(TypeScale.textSizeFor(baseSize));
             } catch (Throwable e) {
-                resolved = b0.g_2.r(e);
+                resolved = kotlin.ResultKt.createFailure(e);
             }
-            resolvedFamily = (K0.r) (resolved instanceof d2.l_2 ? resolvedFamily : resolved);
+            resolvedFamily = (K0.r) (resolved instanceof kotlin.Result.Failure ? resolvedFamily : resolved);
         }
         // A null override leaves the family null.
         return new F0.U_2(0L, fontSize, weight, resolvedFamily, null, letterSpacing, 0, lineHeight, 16645977);

@@ -85,10 +85,10 @@ public final class IndexedValueSupplier implements Function0 {
                         A.g0_2 fontSpec = new A.g0_2(11, typeface);
                         r = new K0.N_2(fontSpec);
                     } catch (Throwable e) {
-                        r = b0.g_2.r(e);
+                        r = kotlin.ResultKt.createFailure(e);
                     }
                     // A failed load yields null instead of the font family
-                    return (K0.r) (!(r instanceof d2.l_2) ? r : null);
+                    return (K0.r) (!(r instanceof kotlin.Result.Failure) ? r : null);
                 }
             case 9:
                 {
@@ -132,9 +132,9 @@ public final class IndexedValueSupplier implements Function0 {
                     try {
                         r = FontLoader.load(14);
                     } catch (Throwable e) {
-                        r = b0.g_2.r(e);
+                        r = kotlin.ResultKt.createFailure(e);
                     }
-                    return (K0.r) (!(r instanceof d2.l_2) ? r : null);
+                    return (K0.r) (!(r instanceof kotlin.Result.Failure) ? r : null);
                 }
             case 12:
                 // A new theme instance is built on every call, so identity comparisons between two

@@ -7,12 +7,13 @@ import fun.harshit.keelkeyboard.snippets.Snippet;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.json.JsonBuilder;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 
 /** One-argument functions selected by kind. */
-public final class ToolsDispatcher implements q2.c_2 {
+public final class ToolsDispatcher implements Function1 {
     public final int kind;
     public ToolsDispatcher(int kind) { this.kind = kind; }
     /**

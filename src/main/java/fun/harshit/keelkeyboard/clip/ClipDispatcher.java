@@ -1,7 +1,9 @@
 package fun.harshit.keelkeyboard.clip;
 
+import kotlin.jvm.functions.Function1;
+
 /** Clip predicates bound to a time limit, selected by kind. */
-public final class ClipDispatcher implements q2.c_2 {
+public final class ClipDispatcher implements Function1 {
     public final int kind;
     public final long limit;
 

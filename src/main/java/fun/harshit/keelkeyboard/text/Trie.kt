@@ -13,7 +13,7 @@ class Trie {
          */
         @JvmStatic fun compareByPrio(a: Entry, b: Entry): Int = b.prio.compareTo(a.prio)
 
-        @JvmStatic fun invokeComparator(merger: TrieMerger, a: Any?, b: Any?) = merger.invoke(a, b) as Int
+        @JvmStatic fun invokeComparator(order: TrieEntryOrder, a: Any?, b: Any?) = order.invoke(a, b) as Int
     }
 
     class Node {
@@ -77,7 +77,7 @@ class Trie {
         val start = find(prefix) ?: return emptyList()
         // A negative k throws here; a k of zero returns an empty list.
         val out = ArrayList<Pair<String, Int>>(k)
-        val queue = PriorityQueue<Entry>(32, ChainedComparator(0, TrieMerger()))
+        val queue = PriorityQueue<Entry>(32, ChainedComparator(0, TrieEntryOrder()))
         // A node entry's prio is its subtree's best, never below any word under it. So a polled
         // word entry cannot be outranked by anything still queued, and results come out in
         // descending frequency. For example, car=5, cat=9, cab=2 with prefix "ca" and k=2 gives

@@ -34,23 +34,23 @@ class WordModel(val trie: Trie = Trie()) {
 
     fun loadWords(s: BufferedReader) {
         @Suppress("UNCHECKED_CAST")
-        s.forEachLine(WordModelFunction(this, 2) as (String) -> Unit)
+        s.forEachLine(WordModelLineLoader(this, 2) as (String) -> Unit)
     }
 
     fun loadHindi(s: BufferedReader) {
         @Suppress("UNCHECKED_CAST")
-        s.forEachLine(WordModelFunction(this, 3) as (String) -> Unit)
+        s.forEachLine(WordModelLineLoader(this, 3) as (String) -> Unit)
     }
 
     /** One Roman Hindi word per line, lowercased; hyphenated entries are skipped. */
     fun loadRoman(s: BufferedReader) {
         @Suppress("UNCHECKED_CAST")
-        s.forEachLine(WordModelFunction(this, 0) as (String) -> Unit)
+        s.forEachLine(WordModelLineLoader(this, 0) as (String) -> Unit)
     }
 
     fun loadBigrams(s: BufferedReader) {
         @Suppress("UNCHECKED_CAST")
-        s.forEachLine(WordModelFunction(this, 1) as (String) -> Unit)
+        s.forEachLine(WordModelLineLoader(this, 1) as (String) -> Unit)
     }
 
     // ---- queries --------------------------------------------------------------------------

@@ -1,11 +1,13 @@
 package fun.harshit.keelkeyboard.text;
 
+import kotlin.jvm.functions.Function1;
+
 /** Line loaders of the word model, selected by kind. */
-public final class WordModelFunction implements q2.c_2 {
+public final class WordModelLineLoader implements Function1 {
     public final int kind;
     public final WordModel model;
 
-    public WordModelFunction(WordModel model, int kind) {
+    public WordModelLineLoader(WordModel model, int kind) {
         this.kind = kind;
         this.model = model;
     }

@@ -1,7 +1,9 @@
 package fun.harshit.keelkeyboard.text;
 
+import kotlin.jvm.functions.Function2;
+
 /** Compares two trie entries. */
-public final class TrieMerger implements q2.e_2 {
+public final class TrieEntryOrder implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
