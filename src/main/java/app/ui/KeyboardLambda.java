@@ -8,8 +8,8 @@ import fun.harshit.keelkeyboard.ime.KbController;
 import fun.harshit.keelkeyboard.ime.KeyDef;
 import fun.harshit.keelkeyboard.ui.KeyboardUiKt;
 import layout.KeyboardState;
-import modifier.Modifier;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.ArrayList;
