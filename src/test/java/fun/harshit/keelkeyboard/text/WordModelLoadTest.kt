@@ -21,6 +21,9 @@ class WordModelLoadTest {
         assertTrue(done.toString(), "hello" in done || "help" in done)
         val fixed = KbEnv.engine.suggest("becuase", "", true, true)
         assertEquals("because", fixed.items[fixed.auto].text)
+        // No listed word, typed in full, is corrected into another: not "then" to "the", nor "two" to "to".
+        val listed = KbEnv.app.assets.open("en_words.txt").bufferedReader().readLines().map { it.substringBefore('\t') }
+        assertEquals(emptyList<String>(), listed.filter { KbEnv.engine.suggest(it, "", true, true).auto >= 0 })
         val next = KbEnv.engine.suggest("", "thank", true, true).items.map { it.text }
         assertEquals(listOf("you"), next)
         assertTrue(KbEnv.engine.suggestHindi("नम").items.any { it.text == "नमस्ते" })
