@@ -24,6 +24,8 @@ class WordModelLoadTest {
         // No listed word, typed in full, is corrected into another: not "then" to "the", nor "two" to "to".
         val listed = KbEnv.app.assets.open("en_words.txt").bufferedReader().readLines().map { it.substringBefore('\t') }
         assertEquals(emptyList<String>(), listed.filter { KbEnv.engine.suggest(it, "", true, true).auto >= 0 })
+        // Everyday words the list holds stay as typed: not "beach" to "each", nor "apples" to "apple".
+        assertEquals(listOf(-1, -1), listOf("beach", "apples").map { KbEnv.engine.suggest(it, "", true, true).auto })
         val next = KbEnv.engine.suggest("", "thank", true, true).items.map { it.text }
         assertEquals(listOf("you"), next)
         assertTrue(KbEnv.engine.suggestHindi("नम").items.any { it.text == "नमस्ते" })
